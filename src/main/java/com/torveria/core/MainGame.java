@@ -1,0 +1,70 @@
+package com.torveria.core;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.FPSLogger;
+import com.torveria.aisha.basic.StartActivity;
+import com.torveria.base.Assets;
+import com.torveria.base.Constants;
+import com.torveria.game.LoadingScreen;
+import com.torveria.social.LevelConfig;
+
+public class MainGame extends Game {
+
+	FPSLogger fpsLogger;
+	public StartActivity activity; // android context
+	public LevelConfig levelData;
+
+	public MainGame(StartActivity a) {
+		activity = a;
+		levelData = new LevelConfig();
+		fpsLogger = new FPSLogger();
+	}
+
+	/**
+	 * Derives the screen scale factors, then loads assets and opens the loading screen.
+	 */
+	@Override
+	public void a() {
+		// scale factors from the stored screen size to the real one
+		Constants.accelScale = Gdx.b.e()
+				/ Constants.screenWidth;
+		Constants.jumpScale = Gdx.b.f()
+				/ Constants.screenHeight;
+		Constants.unitScale = Constants.accelScale / Constants.jumpScale;
+		Constants.speedScale = Constants.accelScale;
+		// This must stay after the scale factors. They divide by the stored size, so overwriting
+		// it first would make every factor 1. For example, a stored width of 480 and a real width
+		// of 960 give accelScale 2.
+		Constants.screenWidth = Gdx.b.e();
+		Constants.screenHeight = Gdx.b.f();
+
+		// initialize() must run before loadAssets(), and both must run before the loading screen
+		// is created.
+		Assets.getInstance().initialize();
+		Assets.getInstance().loadAssets();
+		a(new LoadingScreen(this));
+	}
+
+	@Override
+	public void b() {
+		super.b();
+	}
+
+	@Override
+	public void e() {
+		f().e();
+		super.e();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+	}
+
+	@Override
+	public void d() {
+		super.d();
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.torveria.game;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.torveria.base.Analytics;
+
+/**
+ * Opens the about screen unless the play services dialog is open.
+ */
+class AboutClickListener extends ClickListener 
+{
+	final MainMenuScreen menu;
+
+	AboutClickListener(MainMenuScreen menu) 
+	{
+		this.menu=menu;
+	}
+	
+   @Override
+   public void clicked(InputEvent event, float x, float y) 
+   {
+	    if(menu.controllerMenu==null)
+	    {			 
+	      menu.playSoundEffect(3);
+	      // AboutScreen is built at click time and passed with the current screen from game.f().
+	      menu.startTransition(menu.game.f(), new AboutScreen(menu.game));
+	      menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.ABOUT_US.name());
+	    }
+    }
+}

@@ -1,0 +1,196 @@
+package com.torveria.game;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.torveria.aisha.basic.R;
+import com.torveria.base.Analytics;
+import com.torveria.base.Assets;
+import com.torveria.base.Constants;
+import com.torveria.core.MainGame;
+import com.torveria.dialogs.InviteShareDialog;
+import com.torveria.social.RegionActor;
+import com.torveria.social.SocialManager;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
+
+/**
+ * Scrolling column of review, share, mail and social follow entries, with a back button added to
+ * the stage separately from the column.
+ */
+public class AboutScreen extends BaseScreen 
+{
+	/**
+	 * Entry tags; createMenuButton compares them ignoring case, so they must stay distinct
+	 * regardless of case.
+	 */
+	private final String reviewKey="REVIEW";
+	private final String mailKey="MAIL";
+	private final String googleKey="GOOGLE";
+	private final String facebookKey="FACEBOOK";
+	private final String twitterKey="Twitter";
+	private final String shareKey="SHARE";
+
+	private RegionActor content;
+	/**
+	 * Set while an invite or share dialog is open. onBackPressed closes that dialog instead of
+	 * leaving, and clearShareDialog sets this back to null.
+	 */
+	InviteShareDialog backTarget=null;
+	final SocialManager audioHelper;
+	
+	public AboutScreen(MainGame parent) 
+	{
+		this.game=parent;
+		// addBackKeyListener runs before audioHelper is assigned, so nothing it builds may use
+		// audioHelper.
+		initScreen();
+		addBackKeyListener();
+		
+		audioHelper=new SocialManager(game.activity);
+		setCustomBackButton(true);
+		
+		trackScreen(Analytics.CATAGORY.ABOUT_US.name());
+	}
+	
+	private void addBackKeyListener() 
+	{
+		content=new RegionActor();
+		content.N().d_().d(scaleY(10), scaleX(10), scaleY(90), scaleX(10));
+		content.d(true);
+		this.getStage().a(content);
+		
+		Table levelTableScroll = new Table();
+	    ScrollPane scrollFrame = new ScrollPane(levelTableScroll);
+	    scrollFrame.a(true, false);
+		
+		content.e(scrollFrame).j().b();
+
+	    Table tableCols = new Table();
+	    levelTableScroll.e(tableCols).j().g().f().e(scaleY(10));
+
+		LabelStyle labelStyle = new LabelStyle();
+		labelStyle.a = Assets.getInstance().labelFont;
+		Label title = new Label(game.activity.getString(R.string.about_us),labelStyle);
+		title.b(true);
+		tableCols.e(title).a(scaleX(300)).g();
+		
+		levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().reviewUp,Assets.getInstance().reviewDown,game.activity.getString(R.string.review),reviewKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().shareUp,Assets.getInstance().shareDown,game.activity.getString(R.string.share_us),shareKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().mailUp,Assets.getInstance().mailDown,game.activity.getString(R.string.mail),mailKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().googleIcon,Assets.getInstance().googleIcon,game.activity.getString(R.string.google_follow),googleKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().facebookIcon,Assets.getInstance().facebookIcon,game.activity.getString(R.string.facebook_like),facebookKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+		levelTableScroll.e(createMenuButton(Assets.getInstance().twitterIcon,Assets.getInstance().twitterIcon,game.activity.getString(R.string.twitter_follow),twitterKey)).j().g().f().e(scaleY(10));
+	    levelTableScroll.J();
+	    
+		ClickableImage back_button=ButtonFactory.createImageButton(null,Assets.getInstance().backUp, Assets.getInstance().backDown,64,64,true);
+		back_button.e(back_button.l()/2, back_button.m()/2);
+		back_button.a(scaleX(10),scaleY(10));
+		back_button.a(new AboutBackListener(this));	
+		this.getStage().a(back_button);
+		
+	}
+	
+	/**
+	 * One row: an icon button carrying the tag, followed by a label with the text. Sizes are base
+	 * units passed through scaleX: 80 with left pad 10 for regular entries, 60 with pads 20 and 10
+	 * for social ones.
+	 */
+	private Table createMenuButton(TextureRegion enabledImage,TextureRegion disabledImage,String name,String tag)
+	{
+		Table root=new Table();
+		
+		float imgSize=80;
+		float padRight=0;
+		float padLeft=10;
+		// Social network icons are smaller and padded more
+		if(tag.equalsIgnoreCase(facebookKey)||tag.equalsIgnoreCase(googleKey)||tag.equalsIgnoreCase(twitterKey))
+		{
+			imgSize=60;
+			padLeft=20;
+			padRight=10;
+		}
+		
+		ClickableImage button=ButtonFactory.createImageButton(null,enabledImage, disabledImage,imgSize,imgSize,true);
+		button.e(button.l()/2, button.m()/2);
+		button.a(tag);
+		root.e(button).a(scaleX(imgSize),scaleX(imgSize)).g().f(scaleX(padLeft)).g(scaleX(padRight));
+		
+		
+		LabelStyle labelStyle = new LabelStyle();
+		labelStyle.a = Assets.getInstance().labelFont;
+		Label title = new Label(name,labelStyle);
+		root.e(title).g().e();
+		
+		// Each entry gets its own MenuItemListener bound to this screen.
+		button.a(new MenuItemListener(this));
+		
+		return root;
+	}
+
+	/**
+	 * Paired with clearShareDialog, which sets the same actor back to Touchable.enabled.
+	 */
+	final void disableTouch()
+	{
+		content.a(Touchable.disabled);	
+	}
+
+	@Override
+	public void clearShareDialog()
+	{
+		backTarget=null;
+		content.a(Touchable.enabled);
+	}
+
+	@Override
+	public void update(float delta) 
+	{
+		
+	}
+
+
+	@Override
+	public void drawShapes(float delta) 
+	{
+		
+		
+	}
+
+
+	@Override
+	public void drawBackground(float delta) 
+	{
+		this.getBatch().a(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
+	}
+	
+
+	/**
+	 * Back first closes an open dialog. It returns to the main menu only when none is open. Sound
+	 * 3 plays in both cases.
+	 */
+	@Override
+	public void onBackPressed()
+	{
+		if(backTarget!=null)
+		{
+			backTarget.close();
+			playSoundEffect(3);
+			
+		}else
+		{
+			game.a(new MainMenuScreen(game));
+			playSoundEffect(3);
+		}
+	}
+
+}

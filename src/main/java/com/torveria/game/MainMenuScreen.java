@@ -1,0 +1,272 @@
+package com.torveria.game;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.crashlytics.android.Crashlytics;
+import com.torveria.aisha.basic.StartActivity;
+import com.torveria.base.Analytics;
+import com.torveria.base.Assets;
+import com.torveria.base.Constants;
+import com.torveria.base.UserProfile;
+import com.torveria.core.MainGame;
+import com.torveria.dialogs.GooglePlayDialog;
+import com.torveria.social.ActorPanel;
+import com.torveria.social.SocialManager;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
+import com.torveria.social.PillActor;
+
+import java.util.ArrayList;
+
+/**
+ * Main menu. The buttons are built in drawShapes after a short delay, not in the constructor.
+ */
+public class MainMenuScreen extends BaseScreen 
+{
+
+	private boolean started=false;
+
+	SocialManager playServices=null;
+	/**
+	 * Non-null while the play services dialog is open. Every menu button listener does nothing
+	 * while it is set, and Back closes it.
+	 */
+	GooglePlayDialog controllerMenu=null;
+	/**
+	 * Raised by the controller button. PlayServicesListener opens the dialog only while this is
+	 * true.
+	 */
+	boolean signingIn=false;
+	
+	float elapsed=0;
+	float delay=0;
+	
+	boolean quitRequested=false;
+	
+	private ArrayList particles;
+	
+	public MainMenuScreen(MainGame parent) 
+	{
+		this.game=parent;
+	    initScreen();
+	    
+	    particles=new ArrayList<>();
+	    
+	    playServices=new SocialManager(game.activity);
+	    setSoundEnabled(false);
+	    trackScreen(Analytics.CATAGORY.MAINMENU.name());
+	    
+	    connectPlayServices();
+		playIntroMusic(false);
+	    
+		addBackKeyListener();
+	
+		ActorPanel actorPanel=new ActorPanel(170,170,true);
+		actorPanel.setRegion(Assets.getInstance().panelTexture,true);
+		actorPanel.a(Constants.screenWidth/2-scaleX(85),Constants.screenHeight-scaleX(170));
+		this.getStage().a(actorPanel);
+	}
+
+	private void addBackKeyListener() 
+	{
+	    Crashlytics.d(UserProfile.getInstance().getUsername());
+        Crashlytics.e(UserProfile.getInstance().getUserEmail());
+        Crashlytics.c(UserProfile.getInstance().getFacebookId());
+		
+	}
+
+	private void buildButtons()
+	{
+		// Four 96-unit buttons placed around a point 92 scaled units below mid-screen: play above
+		// it, settings left, inventory right, help below. x and y are reused for each one.
+		float buttonSize=scaleX(96); 
+		
+		TextureRegion tex=Assets.getInstance().playUp;
+		
+		TextureRegion region=new TextureRegion(tex);
+		region.a(true, false);
+		
+	
+		float x=Constants.screenWidth/2 - buttonSize/2;
+		float y=Constants.screenHeight/2  - scaleY(80+12) + buttonSize/3; 
+	
+		
+		ClickableImage play_button=ButtonFactory.createImageButton(null,Assets.getInstance().playUp, Assets.getInstance().playDown,96,96,true);
+		play_button.e(play_button.l()/2, play_button.m()/2);
+		play_button.a(x,y);
+		play_button.a(new PlayClickListener(this));	
+		
+		
+		
+		x=Constants.screenWidth/2 - buttonSize -  buttonSize/3;
+		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/2;
+			
+		ClickableImage settings_button=ButtonFactory.createImageButton(null, Assets.getInstance().settingsUp,Assets.getInstance().settingsDown,96,96,true);
+		settings_button.e(settings_button.l()/2, settings_button.m()/2);
+		settings_button.a(x,y);
+		settings_button.a(new SettingsClickListener(this));
+		
+		x=Constants.screenWidth/2  + buttonSize/3;
+		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/2; 
+		
+		ClickableImage inventory_button=ButtonFactory.createImageButton(null, Assets.getInstance().inventoryUp,Assets.getInstance().inventoryDown,96,96,true);
+		inventory_button.e(inventory_button.l()/2, inventory_button.m()/2);
+		inventory_button.a(x,y);
+		inventory_button.a(new InventoryClickListener(this));
+
+		x=Constants.screenWidth/2 - buttonSize/2;
+		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/3 - buttonSize; 
+		
+		ClickableImage help_button=ButtonFactory.createImageButton(null,Assets.getInstance().helpUp, Assets.getInstance().helpDown,96,96,true);
+		help_button.e(help_button.l()/2,help_button.m()/2);
+		help_button.a(x,y);
+		help_button.a(new HelpClickListener(this));
+
+		
+		this.getStage().a(settings_button);
+		this.getStage().a(play_button);
+		this.getStage().a(inventory_button);
+		this.getStage().a(help_button);
+		
+		ClickableImage controller_button=ButtonFactory.createImageButton(null,Assets.getInstance().controllerUp, Assets.getInstance().controllerDown,68,48,true);
+		controller_button.e(controller_button.l()/2, controller_button.m()/2);
+		controller_button.a(0,0);
+		controller_button.a(new ControllerClickListener(this));	
+		
+		ClickableImage about_button=ButtonFactory.createImageButton(null,Assets.getInstance().aboutUp, Assets.getInstance().aboutDown,64,64,true);
+		about_button.e(controller_button.l()/2, controller_button.m()/2);
+		about_button.a(Constants.screenWidth-scaleX(64), 0);
+		about_button.a(new AboutClickListener(this));	
+		
+		this.getStage().a(controller_button);
+		this.getStage().a(about_button);
+		
+		this.getStage().a(Actions.a(0));
+		this.getStage().a(Actions.b(1));
+		
+		
+		// The flag is cleared before showing, so a rebuilt menu does not show the interstitial
+		// again.
+		if(Constants.debugMode)
+		{
+			Constants.debugMode=false;
+			game.activity.showInterstitial();			
+		}
+		
+	}
+
+	@Override
+	public void clearShareDialog()
+	{
+		controllerMenu=null;
+		signingIn=false;
+	}
+	
+
+	/**
+	 * Failures are reported rather than thrown, so construction continues without the listener.
+	 */
+	private void connectPlayServices() 
+	{
+		try
+		{
+			game.activity.activityHelper.setListener(new PlayServicesListener(this));
+		}catch(Exception e)
+		{
+			StartActivity.reportException(e);
+		}
+	}
+
+	@Override
+	public void update(float delta) 
+	{
+		
+	}
+	
+
+	@Override
+	public void drawShapes(float delta) 
+	{
+		elapsed+=delta;
+
+		// The menu is built once, shortly after the screen is shown
+		if(!started )
+		{
+			// Runs once, on the first frame after more than 0.1 seconds.
+			if(elapsed>0.1)
+			{
+				elapsed=0;
+				started=true;
+				buildButtons();
+				Assets.getInstance().startMusic();
+				// Custom back handling is switched on together with the buttons.
+				setCustomBackButton(true);
+				
+				spawnParticles(particles, this.getStage());
+			}
+		}
+	
+		
+	}
+
+	@Override
+	public void drawBackground(float delta) 
+	{
+		this.getBatch().a(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
+	}
+
+	@Override
+	public void dispose()
+	{
+		disposeParticles();
+		
+		this.getBatch().d();
+		this.setBatch(null);
+		this.getStage().d();
+		this.setStage(null);
+
+	}
+	
+	/**
+	 * The raw list is cast element by element, so it must hold only PillActor instances.
+	 */
+	private void disposeParticles()
+	{
+		if(particles!=null)
+		{
+			for(int i=0;i<particles.size();i++)
+			{
+				PillActor particle =(PillActor)particles.get(i);
+					
+				particle.c();
+				this.getStage().m().d(particle);			
+			}
+		}
+					
+	}
+	
+	@Override
+	public void onPause() 
+	{
+	
+	}
+
+	/**
+	 * Back closes an open dialog. Otherwise it sets quitRequested before the final call.
+	 */
+	@Override
+	public void onBackPressed() 
+	{
+		if(controllerMenu!=null)
+		{
+			controllerMenu.close();
+			playSoundEffect(3);
+		}else
+		{
+			quitRequested=true;
+			Gdx.a.c();	
+		}
+	}
+	
+}

@@ -1,0 +1,256 @@
+package com.torveria.game;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.torveria.aisha.basic.R;
+import com.torveria.base.Analytics;
+import com.torveria.base.Assets;
+import com.torveria.base.Constants;
+import com.torveria.base.UserProfile;
+import com.torveria.core.MainGame;
+import com.torveria.dialogs.MessageDialog;
+import com.torveria.social.ActorPanel;
+import com.torveria.social.LabelActor;
+import com.torveria.social.RegionActor;
+import com.torveria.social.button.ButtonFactory;
+import com.torveria.social.button.ClickableImage;
+
+/**
+ * Allows users to purchase items with coins.
+ */
+public class ShopScreen extends BaseScreen {
+
+    /**
+     * One key per shop row. Each is passed to its row's buy button in createItemRow.
+     */
+    private final String absorbKey = "shop_absorb";
+    private final String gravityKey = "shop_gravity";
+    private final String protectorKey = "shop_protector";
+    private final String destroyerKey = "shop_destroyer";
+    /**
+     * Non-null means a purchase dialog is open. While it is, onBackPressed closes the dialog
+     * instead of leaving, and ShopBackListener ignores clicks. clearShareDialog sets it back to
+     * null.
+     */
+    MessageDialog pendingPurchase = null;
+    LabelActor coinLabel = null;
+    private RegionActor shopPage = null;
+    private ClickableImage closeButton = null;
+    /**
+     * These row fields are overwritten by every createItemRow call. After construction they refer
+     * to the last row built, the defend row.
+     */
+    private RegionActor rowGroup = null;
+    private Table rowTable = null;
+    private Table costTable = null;
+    private LabelActor costLabel = null;
+    private Table nameTable = null;
+    private LabelActor nameLabel = null;
+    private ClickableImage buyButton = null;
+    private ActorPanel itemImage = null;
+
+    public ShopScreen(MainGame game) {
+        this.game = game;
+        initScreen();
+
+        setSoundEnabled(true);
+        addBackKeyListener();
+        setCustomBackButton(true);
+
+        trackScreen(Analytics.CATAGORY.BUY.name());
+    }
+
+    /**
+     * Sets up the shop items and the back button.
+     */
+    private void addBackKeyListener() {
+        // Stack all shop actors.
+        Stack activeStack = new Stack();
+        activeStack.c(Constants.screenWidth, Constants.screenHeight);
+        getStage().a(activeStack);
+
+        // Collect all buy options.
+        shopPage = new RegionActor();
+        shopPage.N().d_().d(scaleY(50), scaleX(10), scaleY(120), scaleX(10));
+        shopPage.d(true);
+
+        Table st = new Table();
+        ScrollPane scrollTable = new ScrollPane(st);
+        scrollTable.a(true, false);
+        shopPage.e(scrollTable).j().b();
+
+        // Add coin amount.
+        coinLabel = new LabelActor(Assets.getInstance().titleFont);
+        // Coin count read once, when the screen is built.
+        coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
+        coinLabel.a((Constants.screenWidth / 2.0F) - (coinLabel.l() / 2.0F), Constants.screenHeight - scaleY(20));
+        getStage().a(coinLabel);
+
+        // Show Destroyer Spell
+        Table sr = createItemRow(Assets.getInstance().destroyImage,
+                game.activity.getString(R.string.destroy_spell),
+                UserProfile.getInstance().destroyCount,
+                game.activity.getString(R.string.buy_destroyer, 500),
+                destroyerKey);
+        // The costs 500, 3000, 1500 and 10000 appear in this class only as arguments to the cost
+        // strings.
+        st.e(sr).a(true, false).b().e(scaleY(10));
+        st.J();
+
+        // Show summon spell.
+        sr = createItemRow(Assets.getInstance().summonImage,
+                game.activity.getString(R.string.summon_spell),
+                UserProfile.getInstance().absorbCount,
+                game.activity.getString(R.string.buy_absorb, 3000),
+                absorbKey);
+        // The summon row is tied to absorbCount, buy_absorb and absorbKey.
+        st.e(sr).a(true, false).b().e(scaleY(10));
+        st.J();
+
+        // Show gravity spell
+        sr = createItemRow(Assets.getInstance().gravityImage,
+                game.activity.getString(R.string.gravity_spell),
+                UserProfile.getInstance().gravityCount,
+                game.activity.getString(R.string.buy_gravity, 1500),
+                gravityKey);
+        st.e(sr).a(true, false).b().e(scaleY(10));
+        st.J();
+
+        // Show defend spell
+        sr = createItemRow(Assets.getInstance().defendImage,
+                game.activity.getString(R.string.defend_spell),
+                UserProfile.getInstance().defendCount,
+                game.activity.getString(R.string.buy_protector, 10000),
+                protectorKey);
+        st.e(sr).a(true, false).b().e(scaleY(10));
+        st.J();
+
+        // Add the back button
+        closeButton = ButtonFactory.createButton(null, Assets.getInstance().backUp, Assets.getInstance().backDown, 64, 64, true);
+        closeButton.e(closeButton.l() / 2,
+                closeButton.m() / 2);
+        closeButton.a(scaleX(10), scaleY(50));
+        closeButton.a(new ShopBackListener(this));
+        getStage().a(closeButton);
+
+        // Add on top of all active actors
+        activeStack.e(shopPage);
+    }
+
+    /**
+     * Builds one shop row: the item image, name and owned amount, then the cost text and buy
+     * button. amount is formatted through buy_substring.
+     */
+    private Table createItemRow(TextureRegion image, String name, int amount, String costText, String key) {
+        // Create background page.
+        rowGroup = new RegionActor(Assets.getInstance().shopPanel);
+        rowGroup.N().d_().d(scaleX(5), scaleX(5), scaleX(5), scaleX(5));
+
+        rowTable = new Table();
+        rowGroup.e(rowTable).a(true, false).b();
+
+        // Spell image.
+        itemImage = new ActorPanel(64, 64, true);
+        itemImage.setImage(image, true);
+        rowTable.e(itemImage).a(scaleX(64), scaleX(64)).g();
+
+        // Spell name and amount owned.
+        costTable = new Table();
+        rowTable.e(costTable).g(scaleX(10)).a(true, true).f().g();
+
+        costLabel = new LabelActor(Assets.getInstance().titleFont);
+        costLabel.setText(name);
+        costTable.e(costLabel).b(scaleX(0)).g().f();
+        costTable.J();
+
+        LabelActor numberOfCoins = new LabelActor(Assets.getInstance().bodyFont);
+        numberOfCoins.setText(game.activity.getResources().getString(R.string.buy_substring, amount));
+        costTable.e(numberOfCoins).b(scaleX(32)).g().f();
+
+        rowGroup.J();
+
+        // Cost information.
+        nameTable = new Table();
+        rowGroup.e(nameTable).c();
+
+        nameLabel = new LabelActor(Assets.getInstance().descriptionFont, scaleX(210), true);
+        nameLabel.setText(costText);
+        nameTable.e(nameLabel).b(scaleX(0)).j().g().f().h(scaleX(10));
+
+        // Buy button
+        buyButton = ButtonFactory.createButton(null, Assets.getInstance().buyUp, Assets.getInstance().buyDown, 64, 64, true);
+        buyButton.a(key);
+        buyButton.e(buyButton.l() / 2,
+                buyButton.m() / 2);
+        // Each row's listener receives that row's own numberOfCoins label, not a shared one.
+        buyButton.a(new ShopPurchaseListener(this, numberOfCoins));
+        nameTable.e(buyButton).a(scaleX(64)).b(scaleX(64));
+
+        return rowGroup;
+    }
+
+    /**
+     * Disable shop actors.
+     */
+    final void hideShop() {
+        // Only shopPage is disabled. closeButton and coinLabel are added to the stage outside
+        // shopPage, so the close button still receives clicks. That is why ShopBackListener checks
+        // pendingPurchase itself.
+        shopPage.a(Touchable.disabled);
+    }
+
+    @Override
+    public void clearShareDialog() {
+        // Undoes hideShop: it forgets the dialog and makes the shop rows touchable again.
+        pendingPurchase = null;
+        shopPage.a(Touchable.enabled);
+    }
+
+    @Override
+    public void update(float delta) {
+    }
+
+    @Override
+    public void drawShapes(float delta) {
+    }
+
+    @Override
+    public void drawBackground(float delta) {
+        // Draw background first.
+        getBatch().a(Assets.getInstance().background, 0, 0, Constants.screenWidth, Constants.screenHeight);
+    }
+
+    @Override
+    public void pause() {
+        // The profile is saved on pause and also on hide, so coin and spell counts persist in both
+        // cases.
+        UserProfile.getInstance().save();
+
+        getBatch().d();
+        setBatch((SpriteBatch) null);
+    }
+
+    @Override
+    public void hide() {
+        UserProfile.getInstance().save();
+        getBatch().d();
+        setBatch((SpriteBatch) null);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // While a purchase dialog is open, back closes it and the shop stays on screen.
+        if (pendingPurchase != null) {
+            pendingPurchase.close();
+
+            playSoundEffect(3);
+        } else {
+            game.setScreen(new MainMenuScreen(game));
+            playSoundEffect(3);
+        }
+    }
+}

@@ -1,0 +1,246 @@
+package com.torveria.render;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.torveria.base.Assets;
+import com.torveria.base.Constants;
+import com.torveria.entity.Arrow;
+import com.torveria.entity.Boulder;
+import com.torveria.entity.Crawler;
+import com.torveria.entity.Critter;
+import com.torveria.entity.Dasher;
+import com.torveria.entity.Jumper;
+import com.torveria.entity.Missile;
+import com.torveria.entity.Missile2;
+import com.torveria.entity.Player2;
+import com.torveria.entity.Roller;
+import com.torveria.entity.Swooper;
+import com.torveria.entity.Wanderer;
+import com.torveria.social.GameWorld;
+import com.torveria.social.LevelConfig;
+
+/**
+ * Later draws appear over earlier ones, so the call order in render sets the layering.
+ */
+public class WorldRenderer 
+{
+	/**GameWorld*/
+	private GameWorld world = null;
+	
+	/**camera*/
+	private OrthographicCamera camera;
+	
+	private SpriteBatch batch;
+
+	public WorldRenderer(GameWorld world, SpriteBatch batch) 
+	{
+		this.world = world;
+		this.camera = new OrthographicCamera (Constants.viewWidth , Constants.viewHeight );
+		this.camera.a.a(Constants.viewWidth  / 2f, Constants.viewHeight  / 2f, 0);
+		
+		this.camera.a();
+		
+		this.batch = batch;
+		
+		// Replaces the shared effect in Assets each time a renderer is built.
+		Assets.getInstance().particleEffect = new ParticleEffect();
+		Assets.getInstance().particleEffect.a(Gdx.e.b("data/effects/angelparticle2.p"), Gdx.e.b("data/effects"));
+		Assets.getInstance().particleEffect.a(0);
+	}
+
+	public void render (float deltaTime) 
+	{	
+		if(batch != null) batch.a(camera.f);	
+		
+		// renderBackground makes its own complete set of batch calls, so it must stay ahead of the
+		// main drawing below.
+		renderBackground();
+		
+		batch.h();
+		
+		batch.b();
+				
+		renderObstacles();
+		
+		// The player and its particles are skipped while there is no player.
+		if(world.player != null)
+		{
+			renderParticles(deltaTime);
+		}
+		
+		renderUnits();
+		
+		renderDynamic();
+		
+		renderEffects();
+		
+		renderWalls();
+		
+		renderBullets();
+		
+		renderTraps();
+		
+		renderCoins();
+		
+		renderHazards();
+			
+		renderTiles();
+		
+		renderPickups();
+		
+		renderSpells();
+
+		// The overlay goes last so it sits above everything else.
+		if(world.overlay.visible)world.overlay.draw(batch);
+			
+		batch.c();
+	}
+	
+	private void  renderBackground() 
+	{
+		batch.g();
+		
+		batch.b();
+		
+		// Levels above 16 use the night background; 16 and below use the day one.
+		if(LevelConfig.level > 16)
+		{
+			batch.a(Assets.getInstance().backgroundNight, camera.a.x - Constants.viewWidth  / 2f, camera.a.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
+		}
+		else
+		{
+			batch.a(Assets.getInstance().backgroundDay, camera.a.x - Constants.viewWidth  / 2f, camera.a.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
+		}
+		
+		batch.c();
+	}		
+	
+	/**  draw the crates */
+	private void  renderDynamic() 
+	{
+		// crates must hold only Player2 objects, or the cast fails.
+		for (int i = 0; i < world.crates.size(); i++) 
+		{
+			(((Player2)world.crates.get(i))).draw(batch);
+		}
+	}
+	
+	private void renderParticles(float deltaTime) 
+	{			
+		// Called with the player's position every frame.
+		Assets.getInstance().particleEffect.a(world.player.position.x, world.player.position.y);
+		
+		Assets.getInstance().particleEffect.a(batch);
+		
+		// deltaTime is passed to the effect only while world.phase is 0.
+		if(world.phase == 0)
+		{
+			Assets.getInstance().particleEffect.a(deltaTime);
+		}
+		
+		// The player is drawn after the effect so it appears over it.
+		world.player.draw(batch);
+	}
+	
+	/** draw the projectiles */
+	private void  renderUnits() 
+	{
+		for (int i = 0; i < world.rockets.size(); i++) 
+		{
+			(((Boulder)world.rockets.get(i))).draw(batch);
+		}
+	}
+		
+	/**  draw effects */		
+	private void  renderEffects() 
+	{
+		for (int i = 0; i < world.spikes.size(); i++) 
+		{
+			(((Dasher)world.spikes.get(i))).draw(batch);
+		}
+	}
+	
+	/** draw walls */ 
+	private void renderWalls()
+	{
+		for (int i = 0; i < world.walkers.size(); i++) 
+		{
+			(((Roller)world.walkers.get(i))).draw(batch);
+		}
+	}
+	
+	/** draw traps */
+	private void renderTraps()
+	{
+		for (int i = 0; i < world.birds.size(); i++) 
+		{
+			(((Swooper)world.birds.get(i))).draw(batch);
+		}
+	}
+
+	/** draw bullets */
+	private void renderBullets () 
+	{	
+		for (int i = 0; i < world.fireballs.size(); i++) 
+		{
+			(((Arrow)world.fireballs.get(i))).draw(batch);
+		}
+	}
+	
+	/** draw coins */
+	private void renderCoins()
+	{
+		for (int i = 0; i < world.drones.size(); i++) 
+		{
+			(((Critter)world.drones.get(i))).draw(batch);
+		}
+	}
+
+	/** draw Hazards */
+	private void renderHazards()
+	{
+		for (int i = 0; i < world.beetles.size(); i++) 
+		{
+			(((Wanderer)world.beetles.get(i))).draw(batch);
+		}
+	}
+
+	/** draw tiles */
+	private void renderTiles()
+	{
+		for (int i = 0; i < world.sentries.size(); i++) 
+		{
+			(((Crawler)world.sentries.get(i))).draw(batch);
+		}
+	}
+	
+	/** draw pick up items */
+	private void renderPickups() 
+	{
+		// Walks backwards, so lower-index items are drawn last and appear on top.
+		for (int i = world.explosions.size() - 1; i >= 0; i--) 
+		{
+			(((Jumper)world.explosions.get(i))).draw(batch);
+		}
+	}
+	
+	private void renderSpells()
+	{
+		for (int i = 0; i < world.bullets.size(); i++) 
+		{
+			(((Missile)world.bullets.get(i))).draw(batch);
+		}
+	}
+
+	private void renderObstacles ()
+	{
+
+		// Same reverse order: the first missile in the list ends up on top.
+		for (int i = world.missiles.size() - 1; i >= 0; i--) 
+		{
+			(((Missile2)world.missiles.get(i))).draw(batch);
+		}
+	}
+}

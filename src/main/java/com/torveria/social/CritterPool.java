@@ -1,0 +1,25 @@
+package com.torveria.social;
+
+import com.badlogic.gdx.utils.Pool;
+import com.torveria.entity.Critter;
+
+/**
+ * Pool of Critter objects. Each new object comes from newItem(), which a subclass may override.
+ */
+class CritterPool extends Pool {
+	final GameWorld owner;
+
+	CritterPool(GameWorld w) {
+		this.owner = w;
+	}
+
+	@Override
+	protected Object b() {
+		return newItem();
+	}
+
+	protected Critter newItem() {
+		Critter obj = new Critter();
+		return obj;
+	}
+}

@@ -1,0 +1,28 @@
+package com.torveria.social;
+
+import com.badlogic.gdx.assets.AssetManager;
+
+public class GameAssets extends AssetManager
+{
+	private static GameAssets instance;
+
+	/**
+	 * The instance is created on the first call. After d() clears it, the next call builds a fresh
+	 * GameAssets.
+	 */
+	public static GameAssets getInstance() {
+		if (instance == null)
+			instance = new GameAssets();
+
+		return instance;
+	}
+
+	private GameAssets() {
+	}
+
+	@Override
+	public synchronized void d() {
+		super.d();
+		instance = null;
+	}
+}
