@@ -25,46 +25,46 @@ public class MainGame extends Game {
 	 * Derives the screen scale factors, then loads assets and opens the loading screen.
 	 */
 	@Override
-	public void a() {
+	public void create() {
 		// scale factors from the stored screen size to the real one
-		Constants.accelScale = Gdx.b.e()
+		Constants.accelScale = Gdx.graphics.getWidth()
 				/ Constants.screenWidth;
-		Constants.jumpScale = Gdx.b.f()
+		Constants.jumpScale = Gdx.graphics.getHeight()
 				/ Constants.screenHeight;
 		Constants.unitScale = Constants.accelScale / Constants.jumpScale;
 		Constants.speedScale = Constants.accelScale;
 		// This must stay after the scale factors. They divide by the stored size, so overwriting
 		// it first would make every factor 1. For example, a stored width of 480 and a real width
 		// of 960 give accelScale 2.
-		Constants.screenWidth = Gdx.b.e();
-		Constants.screenHeight = Gdx.b.f();
+		Constants.screenWidth = Gdx.graphics.getWidth();
+		Constants.screenHeight = Gdx.graphics.getHeight();
 
 		// initialize() must run before loadAssets(), and both must run before the loading screen
 		// is created.
 		Assets.getInstance().initialize();
 		Assets.getInstance().loadAssets();
-		a(new LoadingScreen(this));
+		setScreen(new LoadingScreen(this));
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void render() {
+		super.render();
 	}
 
 	@Override
-	public void e() {
-		f().e();
-		super.e();
+	public void dispose() {
+		getScreen().dispose();
+		super.dispose();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void pause() {
+		super.pause();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void resume() {
+		super.resume();
 	}
 
 }

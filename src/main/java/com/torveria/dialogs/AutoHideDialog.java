@@ -48,21 +48,21 @@ public class AutoHideDialog {
 
         // create a table layout for this screen
         table = new RegionActor(null, 256.0F, 64.0F, true);
-        table.a(Constants.screenWidth/2 - table.l()/2,
-                Constants.screenHeight/2 - table.m()/2);
+        table.setPosition(Constants.screenWidth/2 - table.getWidth()/2,
+                Constants.screenHeight/2 - table.getHeight()/2);
         // scaleX is used for all four padding values, including the vertical ones.
-        table.N().d_().d(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
+        table.defaults().center().pad(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
 
         // add this table to the stage
-        stage.a(table);
+        stage.addActor(table);
 
         // title of dialog
         LabelActor titleLabel = new LabelActor(Assets.getInstance().notificationFont, game.scaleX(236), true);
-        titleLabel.b(title);
-        table.e(titleLabel).b(game.scaleX(0)).g().f().e(game.scaleX(10));
+        titleLabel.setText(title);
+        table.add(titleLabel).height(game.scaleX(0)).left().top().padBottom(game.scaleX(10));
         // This action is added to the table before the actions queued by hideAfter.
-        Action resetAlpha = Actions.a(0f);
-        table.a(resetAlpha);
+        Action resetAlpha = Actions.alpha(0f);
+        table.addAction(resetAlpha);
 
         // No button is added, so the HideAction queued by hideAfter is what calls close(). With 1,
         // both timed actions receive 1.
@@ -81,10 +81,10 @@ public class AutoHideDialog {
         if (table != null) {
 
             // The same seconds value goes to both timed actions. HideAction is the last argument.
-            table.a(
-                    Actions.a(
-                        Actions.b(seconds),
-                        Actions.a(seconds),
+            table.addAction(
+                    Actions.sequence(
+                        Actions.fadeIn(seconds),
+                        Actions.alpha(seconds),
                         new HideAction(this)
                     )
             );
@@ -96,10 +96,10 @@ public class AutoHideDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.onDialogClosed();
+    	game.clearShareDialog();
 
         // remove this screen from the stage
         if (table != null)
-            table.a();
+            table.remove();
     }
 }

@@ -7,8 +7,8 @@ import com.torveria.base.Assets;
 import com.torveria.base.Constants;
 import com.torveria.game.BaseScreen;
 import com.torveria.social.RegionActor;
-import com.torveria.social.buttons.ButtonFactory;
-import com.torveria.social.buttons.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * End-of-level dialog with main menu, next level and restart buttons. It has no close(), and each
@@ -40,19 +40,19 @@ public class GameFinishDialog {
 
         // create a table layout for this screen
         table = new RegionActor();
-        // The position is computed from l() and m() of the table before row is added to it.
-        table.a(Constants.screenWidth/2 - table.l()/2,
-                Constants.screenHeight/2 - table.m()/2);
-        table.N().d_();
+        // The position is computed from getWidth() and getHeight() of the table before row is added to it.
+        table.setPosition(Constants.screenWidth/2 - table.getWidth()/2,
+                Constants.screenHeight/2 - table.getHeight()/2);
+        table.defaults().center();
 
         // add this table to the stage
-        stage.a(table);
+        stage.addActor(table);
 
         // create a row holding the buttons
         RegionActor row = new RegionActor(Assets.getInstance().dialogBackground);
         // scaleX is used for all four padding values, including the vertical ones.
-        row.N().d_().d(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
-        table.e(row).j();
+        row.defaults().center().pad(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
+        table.add(row).expand();
 
         // create a main menu button
         ClickableImage mainMenuButton = ButtonFactory.create(null,
@@ -60,12 +60,12 @@ public class GameFinishDialog {
                 Assets.getInstance().menuButtonPressed,
                 64.0F,
                 64.0F, true);
-        mainMenuButton.e(mainMenuButton.l()/2,
-                mainMenuButton.m()/2);
-        mainMenuButton.a(new MainMenuListener(this));
+        mainMenuButton.setOrigin(mainMenuButton.getWidth()/2,
+                mainMenuButton.getHeight()/2);
+        mainMenuButton.addListener(new MainMenuListener(this));
         // Buttons are added to row in the order main menu, next level, restart. Each passes
         // scaleX(64) for both arguments.
-        row.e(mainMenuButton).a(game.scaleX(64), game.scaleX(64)).g();
+        row.add(mainMenuButton).size(game.scaleX(64), game.scaleX(64)).left();
 
         // create a next level button
         ClickableImage nextButton = ButtonFactory.create(null,
@@ -73,10 +73,10 @@ public class GameFinishDialog {
                 Assets.getInstance().playButtonPressed,
                 64.0F,
                 64.0F, true);
-        nextButton.e(nextButton.l()/2,
-                nextButton.m()/2);
-        nextButton.a(new NextLevelListener(this));
-        row.e(nextButton).a(game.scaleX(64), game.scaleX(64)).g();
+        nextButton.setOrigin(nextButton.getWidth()/2,
+                nextButton.getHeight()/2);
+        nextButton.addListener(new NextLevelListener(this));
+        row.add(nextButton).size(game.scaleX(64), game.scaleX(64)).left();
 
         // create a restart menu button
         ClickableImage restartButton = ButtonFactory.create(null,
@@ -84,17 +84,17 @@ public class GameFinishDialog {
                 Assets.getInstance().restartButtonPressed,
                 64.0F,
                 64.0F, true);
-        restartButton.e(restartButton.l()/2,
-                restartButton.m()/2);
-        restartButton.a(new RestartListener(this));
-        row.e(restartButton).a(game.scaleX(64), game.scaleX(64)).g();
+        restartButton.setOrigin(restartButton.getWidth()/2,
+                restartButton.getHeight()/2);
+        restartButton.addListener(new RestartListener(this));
+        row.add(restartButton).size(game.scaleX(64), game.scaleX(64)).left();
 
         // These are added after all buttons are placed and the table is on the stage, with
         // resetAlpha first and fadeIn second.
-        Action resetAlpha = Actions.a(0f);
-        table.a(resetAlpha);
+        Action resetAlpha = Actions.alpha(0f);
+        table.addAction(resetAlpha);
 
-        Action fadeIn = Actions.b(1f);
-        table.a(fadeIn);
+        Action fadeIn = Actions.fadeIn(1f);
+        table.addAction(fadeIn);
     }
 }

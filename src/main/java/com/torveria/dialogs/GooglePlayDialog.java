@@ -9,8 +9,8 @@ import com.torveria.base.Constants;
 import com.torveria.game.BaseScreen;
 import com.torveria.social.RegionActor;
 import com.torveria.social.SocialManager;
-import com.torveria.social.buttons.ButtonFactory;
-import com.torveria.social.buttons.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Dialog with leaderboard, achievement, backup and restore rows plus a close row. playServices and
@@ -53,27 +53,27 @@ public class GooglePlayDialog {
 
         // create a table layout for this screen
         table = new RegionActor(Assets.getInstance().dialogBackground);
-        // The position is computed from l() and m() before any row is added.
-        table.a(Constants.screenWidth/2 - table.l()/2,
-                Constants.screenHeight/2 - table.m()/2);
-        table.N().d_();
+        // The position is computed from getWidth() and getHeight() before any row is added.
+        table.setPosition(Constants.screenWidth/2 - table.getWidth()/2,
+                Constants.screenHeight/2 - table.getHeight()/2);
+        table.defaults().center();
 
         // add this table to the stage
-        stage.a(table);
+        stage.addActor(table);
 
         // create label style for the button captions
         Label.LabelStyle style = new Label.LabelStyle();
         // All five caption labels share this one style object, so changing it changes every
         // caption.
-        style.a = Assets.getInstance().captionFont;
+        style.font = Assets.getInstance().captionFont;
 
 
         // create a container for the rows
         RegionActor row = new RegionActor(Assets.getInstance().dialogBackground);
         // Unlike the other dialogs, the second and fourth padding values here are 10 rather than
         // 5.
-        row.N().d_().d(game.scaleX(5), game.scaleX(10), game.scaleX(5), game.scaleX(10));
-        table.e(row).j();
+        row.defaults().center().pad(game.scaleX(5), game.scaleX(10), game.scaleX(5), game.scaleX(10));
+        table.add(row).expand();
 
         // first row - view leader board
         {
@@ -85,20 +85,20 @@ public class GooglePlayDialog {
                 Assets.getInstance().leaderboardButtonPressed,
                 64.0F,
                 64.0F, true);
-            leaderboardButton.e(leaderboardButton.l()/2,
-                    leaderboardButton.m()/2);
-            leaderboardButton.a(new ViewLeaderboardListener(this));
+            leaderboardButton.setOrigin(leaderboardButton.getWidth()/2,
+                    leaderboardButton.getHeight()/2);
+            leaderboardButton.addListener(new ViewLeaderboardListener(this));
             // Buttons pass scaleX(64) for both arguments. Row spacing uses scaleY(5), the only
             // scaleY call in these dialogs.
-            leaderboardCell.e(leaderboardButton).a(game.scaleX(64), game.scaleX(64)).g().f(game.scaleX(5));
+            leaderboardCell.add(leaderboardButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.leaderboard), style);
-            leaderboardCell.e(title).g();
+            leaderboardCell.add(title).left();
 
-            // Each of the first four rows ends with e(scaleY(5)) and J(), and the close row has
+            // Each of the first four rows ends with padBottom(scaleY(5)) and row(), and the close row has
             // neither.
-            row.e(leaderboardCell).f().g().j().e(game.scaleY(5));
-            row.J();
+            row.add(leaderboardCell).top().left().expand().padBottom(game.scaleY(5));
+            row.row();
         }
 
         // second row - view achievement
@@ -109,16 +109,16 @@ public class GooglePlayDialog {
                 Assets.getInstance().achievementButtonPressed,
                 64.0F,
                 64.0F, true);
-            achievementButton.e(achievementButton.l()/2,
-                    achievementButton.m()/2);
-            achievementButton.a(new ViewAchievementListener(this));
-            achievementCell.e(achievementButton).a(game.scaleX(64), game.scaleX(64)).g().f(game.scaleX(5));
+            achievementButton.setOrigin(achievementButton.getWidth()/2,
+                    achievementButton.getHeight()/2);
+            achievementButton.addListener(new ViewAchievementListener(this));
+            achievementCell.add(achievementButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.achievement), style);
-            achievementCell.e(title).g();
+            achievementCell.add(title).left();
 
-            row.e(achievementCell).f().g().j().e(game.scaleY(5));
-            row.J();
+            row.add(achievementCell).top().left().expand().padBottom(game.scaleY(5));
+            row.row();
         }
 
         // third row - backup
@@ -129,16 +129,16 @@ public class GooglePlayDialog {
                 Assets.getInstance().backupButtonPressed,
                 64.0F,
                 64.0F, true);
-            backupButton.e(backupButton.l()/2,
-                    backupButton.m()/2);
-            backupButton.a(new MakeBackupListener(this));
-            backupCell.e(backupButton).a(game.scaleX(64), game.scaleX(64)).g().f(game.scaleX(5));
+            backupButton.setOrigin(backupButton.getWidth()/2,
+                    backupButton.getHeight()/2);
+            backupButton.addListener(new MakeBackupListener(this));
+            backupCell.add(backupButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.backup), style);
-            backupCell.e(title).g();
+            backupCell.add(title).left();
 
-            row.e(backupCell).f().g().j().e(game.scaleY(5));
-            row.J();
+            row.add(backupCell).top().left().expand().padBottom(game.scaleY(5));
+            row.row();
         }
 
         // fourth row - restore
@@ -149,16 +149,16 @@ public class GooglePlayDialog {
                 Assets.getInstance().restoreButtonPressed,
                 64.0F,
                 64.0F, true);
-            restoreButton.e(restoreButton.l()/2,
-                    restoreButton.m()/2);
-            restoreButton.a(new MakeRestoreListener(this));
-            restoreCell.e(restoreButton).a(game.scaleX(64), game.scaleX(64)).g().f(game.scaleX(5));
+            restoreButton.setOrigin(restoreButton.getWidth()/2,
+                    restoreButton.getHeight()/2);
+            restoreButton.addListener(new MakeRestoreListener(this));
+            restoreCell.add(restoreButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.restore), style);
-            restoreCell.e(title).g();
+            restoreCell.add(title).left();
 
-            row.e(restoreCell).f().g().j().e(game.scaleY(5));
-            row.J();
+            row.add(restoreCell).top().left().expand().padBottom(game.scaleY(5));
+            row.row();
         }
 
         // fifth row - close
@@ -169,16 +169,16 @@ public class GooglePlayDialog {
                 Assets.getInstance().closeButtonPressed,
                 64.0F,
                 64.0F, true);
-            closeButton.e(closeButton.l()/2,
-                    closeButton.m()/2);
-            closeButton.a(new CloseListener(this));
-            closeCell.e(closeButton).a(game.scaleX(64), game.scaleX(64)).g().f(game.scaleX(5));
+            closeButton.setOrigin(closeButton.getWidth()/2,
+                    closeButton.getHeight()/2);
+            closeButton.addListener(new CloseListener(this));
+            closeCell.add(closeButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.close), style);
-            closeCell.e(title).g();
+            closeCell.add(title).left();
 
-            // This is the last row, so no e(scaleY(5)) or J() call follows it.
-            row.e(closeCell).f().g().j();
+            // This is the last row, so no padBottom(scaleY(5)) or row() call follows it.
+            row.add(closeCell).top().left().expand();
         }
     }
 
@@ -187,10 +187,10 @@ public class GooglePlayDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.onDialogClosed();
+    	game.clearShareDialog();
 
         // remove this screen from the stage
         if (table != null)
-            table.a();
+            table.remove();
     }
 }

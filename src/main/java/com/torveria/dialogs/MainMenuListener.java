@@ -18,7 +18,7 @@ class MainMenuListener extends ClickListener {
     }
 
     /**
-     * Intro music starts without a stopMainMusic call, unlike PauseMainMenuListener. The event is
+     * Main music is stopped before intro music starts, as in PauseMainMenuListener. The event is
      * tracked after setScreen, through the old screen held in owner.game.
      */
     @Override
@@ -27,6 +27,7 @@ class MainMenuListener extends ClickListener {
         owner.game.playSoundEffect (3);
 
         // load main menu screen
+        owner.game.stopMainMusic();
         owner.game.playIntroMusic(true);
         owner.game.game.setScreen(new MainMenuScreen(owner.game.game));
 

@@ -6,8 +6,8 @@ import com.torveria.base.Constants;
 import com.torveria.game.BaseScreen;
 import com.torveria.social.LabelActor;
 import com.torveria.social.RegionActor;
-import com.torveria.social.buttons.ButtonFactory;
-import com.torveria.social.buttons.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Dialog with a single message and an OK button whose DismissListener calls close(). It is built
@@ -50,19 +50,19 @@ public class MessageDialog {
 
         // create a table layout for this screen
         table = new RegionActor(Assets.getInstance().dialogBackground, 256.0F, 128.0F, true);
-        table.a(Constants.screenWidth/2 - table.l()/2,
-                Constants.screenHeight/2 - table.m()/2);
+        table.setPosition(Constants.screenWidth/2 - table.getWidth()/2,
+                Constants.screenHeight/2 - table.getHeight()/2);
         // scaleX is used for all four padding values, including the vertical ones.
-        table.N().d_().d(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
+        table.defaults().center().pad(game.scaleX(5), game.scaleX(5), game.scaleX(5), game.scaleX(5));
 
         // add this table to the stage
-        stage.a(table);
+        stage.addActor(table);
 
         // title of dialog
         LabelActor titleLabel = new LabelActor(Assets.getInstance().messageFont, game.scaleX(236), true);
-        titleLabel.b(title);
-        table.e(titleLabel).b(game.scaleX(0)).g().f().e(game.scaleX(10));
-        table.J();
+        titleLabel.setText(title);
+        table.add(titleLabel).height(game.scaleX(0)).left().top().padBottom(game.scaleX(10));
+        table.row();
 
         // create a close button
         ClickableImage closeButton = ButtonFactory.create(null,
@@ -70,10 +70,10 @@ public class MessageDialog {
                 Assets.getInstance().okButtonPressed,
                 64.0F,
                 64.0F, true);
-        closeButton.e(closeButton.l()/2,
-                closeButton.m()/2);
-        closeButton.a(new DismissListener(this));
-        table.e(closeButton).a(game.scaleX(64), game.scaleX(64)).h().i().j();
+        closeButton.setOrigin(closeButton.getWidth()/2,
+                closeButton.getHeight()/2);
+        closeButton.addListener(new DismissListener(this));
+        table.add(closeButton).size(game.scaleX(64), game.scaleX(64)).bottom().right().expand();
     }
     
     /**
@@ -82,10 +82,10 @@ public class MessageDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.onDialogClosed();
+    	game.clearShareDialog();
 
         // remove this screen from the stage
         if(table != null)
-            table.a();
+            table.remove();
     }
 }

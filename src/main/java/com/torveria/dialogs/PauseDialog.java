@@ -7,8 +7,8 @@ import com.torveria.base.Assets;
 import com.torveria.base.Constants;
 import com.torveria.game.BaseScreen;
 import com.torveria.social.RegionActor;
-import com.torveria.social.buttons.ButtonFactory;
-import com.torveria.social.buttons.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Pause menu with resume, main menu and restart buttons. Only resume() removes the dialog, and the
@@ -41,19 +41,19 @@ public class PauseDialog {
 
         // create a table layout for this screen
         table = new RegionActor(Assets.getInstance().dialogBackground, 256.0F, 256.0F, true);
-        // The position is computed from l() and m() before either row is added.
-        table.a(Constants.screenWidth/2 - table.l()/2,
-                Constants.screenHeight/2 - table.m()/2);
-        table.N().d_();
+        // The position is computed from getWidth() and getHeight() before either row is added.
+        table.setPosition(Constants.screenWidth/2 - table.getWidth()/2,
+                Constants.screenHeight/2 - table.getHeight()/2);
+        table.defaults().center();
 
         // add this table to the stage
-        stage.a(table);
+        stage.addActor(table);
 
         // create upper part of the table
         RegionActor topRow = new RegionActor();
         // The padding here is 10 on all four sides, double the 5 used by the other dialogs.
-        topRow.N().d_().d(game.scaleX(10), game.scaleX(10), game.scaleX(10), game.scaleX(10));
-        table.e(topRow).j().b().g();
+        topRow.defaults().center().pad(game.scaleX(10), game.scaleX(10), game.scaleX(10), game.scaleX(10));
+        table.add(topRow).expand().fill().left();
 
         // resume button part
         {
@@ -66,14 +66,14 @@ public class PauseDialog {
                     96.0F,
                     96.0F,
                     true);
-            resumeButton.e(resumeButton.l()/2,
-                    resumeButton.m()/2);
-            resumeButton.a(new ResumeListener(this));
-            resumeCell.e(resumeButton)
-                    .a(game.scaleX(96), game.scaleX(96))
-                    .e();
-            topRow.e(resumeCell).f().j().c();
-            topRow.J();
+            resumeButton.setOrigin(resumeButton.getWidth()/2,
+                    resumeButton.getHeight()/2);
+            resumeButton.addListener(new ResumeListener(this));
+            resumeCell.add(resumeButton)
+                    .size(game.scaleX(96), game.scaleX(96))
+                    .center();
+            topRow.add(resumeCell).top().expand().fillX();
+            topRow.row();
         }
 
         // create lower part of the table
@@ -85,12 +85,12 @@ public class PauseDialog {
                 Assets.getInstance().menuButtonPressed,
                 96.0F,
                 96.0F, true);
-        mainMenuButton.e(mainMenuButton.l()/2,
-                mainMenuButton.m()/2);
-        mainMenuButton.a(new PauseMainMenuListener(this));
+        mainMenuButton.setOrigin(mainMenuButton.getWidth()/2,
+                mainMenuButton.getHeight()/2);
+        mainMenuButton.addListener(new PauseMainMenuListener(this));
         // Main menu and restart go into bottomRow, which is then nested inside topRow rather than
         // added to table.
-        bottomRow.e(mainMenuButton).a(game.scaleX(96), game.scaleX(96)).j().g().h();
+        bottomRow.add(mainMenuButton).size(game.scaleX(96), game.scaleX(96)).expand().left().bottom();
 
         // create a restart menu button
         ClickableImage restartButton = ButtonFactory.create(null,
@@ -98,21 +98,21 @@ public class PauseDialog {
                 Assets.getInstance().restartButtonPressed,
                 96.0F,
                 96.0F, true);
-        restartButton.e(restartButton.l()/2,
-                restartButton.m()/2);
-        restartButton.a(new PauseRestartListener(this));
-        bottomRow.e(restartButton).a(game.scaleX(96), game.scaleX(96)).i().h();
+        restartButton.setOrigin(restartButton.getWidth()/2,
+                restartButton.getHeight()/2);
+        restartButton.addListener(new PauseRestartListener(this));
+        bottomRow.add(restartButton).size(game.scaleX(96), game.scaleX(96)).right().bottom();
 
         // place lower-row into upper-row
-        topRow.e(bottomRow).f().g().b().j();
-        topRow.J();
+        topRow.add(bottomRow).top().left().fill().expand();
+        topRow.row();
 
         // These are added after both rows are placed, with resetAlpha before fadeIn.
-        Action resetAlpha = Actions.a(0f);
-        table.a(resetAlpha);
+        Action resetAlpha = Actions.alpha(0f);
+        table.addAction(resetAlpha);
 
-        Action fadeIn = Actions.b(1f);
-        table.a(fadeIn);
+        Action fadeIn = Actions.fadeIn(1f);
+        table.addAction(fadeIn);
     }
 
     /**
@@ -120,14 +120,14 @@ public class PauseDialog {
      */
     public void resume() {
     	// reset the screen state and remove the dialog
-    	game.onDialogClosed();
-    	// This is set after onDialogClosed, so it replaces any state value that call sets.
+    	game.clearShareDialog();
+    	// This is set after clearShareDialog, so it replaces any state value that call sets.
     	game.state = 1;
-    	// Resuming resets the score points to 0.
-    	game.scores.points = 0;
+    	// Resuming sets the world phase back to 0 (running).
+    	game.scores.phase = 0;
 
         // remove this screen from the stage
         if(table != null)
-            table.a();
+            table.remove();
     }
 }

@@ -22,8 +22,7 @@ class PauseMainMenuListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
 
         owner.game.playSoundEffect (3);
-        // Main music is stopped before intro music starts, whereas MainMenuListener only starts
-        // intro music.
+        // Main music is stopped before intro music starts.
         owner.game.stopMainMusic();
         owner.game.playIntroMusic(true);
         Constants.debugMode = true;

@@ -27,7 +27,7 @@ class PauseRestartListener extends ClickListener {
         owner.game.stopMainMusic();
 
         // update preference to store current level
-        owner.game.game.scores.setLevel(LevelConfig.level);
+        owner.game.game.levelData.setLevel(LevelConfig.level);
         // restart this level again
         owner.game.game.setScreen(new GameScreen(owner.game.game));
         

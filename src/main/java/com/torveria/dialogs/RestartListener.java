@@ -33,7 +33,7 @@ class RestartListener extends ClickListener {
         owner.game.playSoundEffect (3);
 
         // update preference to store current level
-        owner.game.game.scores.setLevel(LevelConfig.level);
+        owner.game.game.levelData.setLevel(LevelConfig.level);
         // restart this level again
         owner.game.game.setScreen(new GameScreen(owner.game.game));
 

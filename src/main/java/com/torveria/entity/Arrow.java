@@ -122,11 +122,11 @@ public class Arrow extends TouchTarget implements Pool.Poolable
 		{
 			if(direction < 0)
 			{
-				batch.draw(Assets.getInstance().deathAnimation.getKeyFrame(elapsed, false), center.x - 1f, center.y - 0.375f, 1f, 0.375f, 1, 1, 2, 0.75f, -angle);
+				batch.draw(Assets.getInstance().deathAnimation.getKeyFrame(elapsed, false), center.x - 1f, center.y - 0.375f, 1f, 0.375f, 2, 0.75f, 1, 1, -angle);
 			}
 			else
 			{
-				batch.draw(Assets.getInstance().deathAnimation.getKeyFrame(elapsed, false), center.x - 1f, center.y - 0.375f, 1f, 0.375f, 1, 1, 2, 0.75f, angle);
+				batch.draw(Assets.getInstance().deathAnimation.getKeyFrame(elapsed, false), center.x - 1f, center.y - 0.375f, 1f, 0.375f, 2, 0.75f, 1, 1, angle);
 			}
 		}
 		else
@@ -140,11 +140,11 @@ public class Arrow extends TouchTarget implements Pool.Poolable
 			
 			if(direction < 0)
 			{
-				batch.draw(Assets.getInstance().arrowRegion, center.x - 1f, center.y - 0.375f, 1f, 0.375f, growth, growth, 2, 0.75f, -angle);
+				batch.draw(Assets.getInstance().arrowRegion, center.x - 1f, center.y - 0.375f, 1f, 0.375f, 2, 0.75f, growth, growth, -angle);
 			}
 			else
 			{
-				batch.draw(Assets.getInstance().arrowRegion, center.x - 1f, center.y - 0.375f, 1f, 0.375f, growth, growth, 2, 0.75f, angle);
+				batch.draw(Assets.getInstance().arrowRegion, center.x - 1f, center.y - 0.375f, 1f, 0.375f, 2, 0.75f, growth, growth, angle);
 			}
 		}
 	}

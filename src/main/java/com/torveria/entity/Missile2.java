@@ -34,7 +34,8 @@ public class Missile2 extends TouchTarget implements Pool.Poolable {
 			center.add(position.x * deltaTime, position.y * deltaTime);
 			hitbox.x = center.x - 8f;
 			hitbox.y= center.y - BULLET_HEIGHT / 2;
-		}else if (phase != 1){
+		}
+		if (phase != 1){
 			if (center.x < -Constants.worldWidth - 4.0f){
 				dismiss();
 				return;

@@ -45,7 +45,7 @@ public class Player extends TouchTarget
             handPosition = new Vector2(center.x + 0.25f, center.y + HEIGHT / 6);
             position.set(0, 0);
 
-            tint = new Color(Color.WHITE);	//Color.WHITE for normal, Color.d when hurt
+            tint = new Color(Color.WHITE);	//Color.WHITE for normal, Color.RED when hurt
             anchor = new Vector2(0, 0);
 
             jumpState = 1;
@@ -123,7 +123,7 @@ public class Player extends TouchTarget
 	
 	public void hurt()
 	{
-		tint.set(Color.d);
+		tint.set(Color.RED);
 		flashTimer = 0;
 		flashing = true;
 	}

@@ -27,7 +27,7 @@ class AboutButtonListener extends ChangeListener {
 
             if (aboutScreen.backTarget == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.openReview();
+                aboutScreen.audioHelper.openPlayStore();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.REVIEW.name());
 
             }
@@ -36,7 +36,7 @@ class AboutButtonListener extends ChangeListener {
 
             if (aboutScreen.backTarget == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.followGoogle();
+                aboutScreen.audioHelper.openGooglePlus();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.GOOGLE_FOLLOW.name());
 
             }
@@ -45,7 +45,7 @@ class AboutButtonListener extends ChangeListener {
 
             if (aboutScreen.backTarget == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.followTwitter();
+                aboutScreen.audioHelper.openTwitter();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.TWITTER_FOLLOW.name());
 
             }
@@ -54,7 +54,7 @@ class AboutButtonListener extends ChangeListener {
 
             if (aboutScreen.backTarget == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.sendMail();
+                aboutScreen.audioHelper.sendFeedbackEmail();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SEND_MAIL.name());
 
             }
@@ -63,7 +63,7 @@ class AboutButtonListener extends ChangeListener {
 
             if (aboutScreen.backTarget == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.visitFacebook();
+                aboutScreen.audioHelper.openFacebook();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.VISIT_FACEBOOK.name());
 
             }

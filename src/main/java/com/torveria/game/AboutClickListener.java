@@ -22,8 +22,8 @@ class AboutClickListener extends ClickListener
 	    if(menu.controllerMenu==null)
 	    {			 
 	      menu.playSoundEffect(3);
-	      // AboutScreen is built at click time and passed with the current screen from game.f().
-	      menu.startTransition(menu.game.f(), new AboutScreen(menu.game));
+	      // AboutScreen is built at click time and passed with the current screen from game.getScreen().
+	      menu.startTransition(menu.game.getScreen(), new AboutScreen(menu.game));
 	      menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.ABOUT_US.name());
 	    }
     }

@@ -59,44 +59,44 @@ public class AboutScreen extends BaseScreen
 	private void addBackKeyListener() 
 	{
 		content=new RegionActor();
-		content.N().d_().d(scaleY(10), scaleX(10), scaleY(90), scaleX(10));
-		content.d(true);
-		this.getStage().a(content);
+		content.defaults().center().pad(scaleY(10), scaleX(10), scaleY(90), scaleX(10));
+		content.setFillParent(true);
+		this.getStage().addActor(content);
 		
 		Table levelTableScroll = new Table();
 	    ScrollPane scrollFrame = new ScrollPane(levelTableScroll);
-	    scrollFrame.a(true, false);
+	    scrollFrame.setScrollingDisabled(true, false);
 		
-		content.e(scrollFrame).j().b();
+		content.add(scrollFrame).expand().fill();
 
 	    Table tableCols = new Table();
-	    levelTableScroll.e(tableCols).j().g().f().e(scaleY(10));
+	    levelTableScroll.add(tableCols).expand().left().top().padBottom(scaleY(10));
 
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.a = Assets.getInstance().labelFont;
+		labelStyle.font = Assets.getInstance().labelFont;
 		Label title = new Label(game.activity.getString(R.string.about_us),labelStyle);
-		title.b(true);
-		tableCols.e(title).a(scaleX(300)).g();
+		title.setWrap(true);
+		tableCols.add(title).width(scaleX(300)).left();
 		
-		levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().reviewUp,Assets.getInstance().reviewDown,game.activity.getString(R.string.review),reviewKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().shareUp,Assets.getInstance().shareDown,game.activity.getString(R.string.share_us),shareKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().mailUp,Assets.getInstance().mailDown,game.activity.getString(R.string.mail),mailKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().googleIcon,Assets.getInstance().googleIcon,game.activity.getString(R.string.google_follow),googleKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().facebookIcon,Assets.getInstance().facebookIcon,game.activity.getString(R.string.facebook_like),facebookKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
-		levelTableScroll.e(createMenuButton(Assets.getInstance().twitterIcon,Assets.getInstance().twitterIcon,game.activity.getString(R.string.twitter_follow),twitterKey)).j().g().f().e(scaleY(10));
-	    levelTableScroll.J();
+		levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().reviewUp,Assets.getInstance().reviewDown,game.activity.getString(R.string.review),reviewKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().shareUp,Assets.getInstance().shareDown,game.activity.getString(R.string.share_us),shareKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().mailUp,Assets.getInstance().mailDown,game.activity.getString(R.string.mail),mailKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().googleIcon,Assets.getInstance().googleIcon,game.activity.getString(R.string.google_follow),googleKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().facebookIcon,Assets.getInstance().facebookIcon,game.activity.getString(R.string.facebook_like),facebookKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
+		levelTableScroll.add(createMenuButton(Assets.getInstance().twitterIcon,Assets.getInstance().twitterIcon,game.activity.getString(R.string.twitter_follow),twitterKey)).expand().left().top().padBottom(scaleY(10));
+	    levelTableScroll.row();
 	    
 		ClickableImage back_button=ButtonFactory.createImageButton(null,Assets.getInstance().backUp, Assets.getInstance().backDown,64,64,true);
-		back_button.e(back_button.l()/2, back_button.m()/2);
-		back_button.a(scaleX(10),scaleY(10));
-		back_button.a(new AboutBackListener(this));	
-		this.getStage().a(back_button);
+		back_button.setOrigin(back_button.getWidth()/2, back_button.getHeight()/2);
+		back_button.setPosition(scaleX(10),scaleY(10));
+		back_button.addListener(new BackButtonListener(this));	
+		this.getStage().addActor(back_button);
 		
 	}
 	
@@ -121,18 +121,18 @@ public class AboutScreen extends BaseScreen
 		}
 		
 		ClickableImage button=ButtonFactory.createImageButton(null,enabledImage, disabledImage,imgSize,imgSize,true);
-		button.e(button.l()/2, button.m()/2);
-		button.a(tag);
-		root.e(button).a(scaleX(imgSize),scaleX(imgSize)).g().f(scaleX(padLeft)).g(scaleX(padRight));
+		button.setOrigin(button.getWidth()/2, button.getHeight()/2);
+		button.setName(tag);
+		root.add(button).size(scaleX(imgSize),scaleX(imgSize)).left().padLeft(scaleX(padLeft)).padRight(scaleX(padRight));
 		
 		
 		LabelStyle labelStyle = new LabelStyle();
-		labelStyle.a = Assets.getInstance().labelFont;
+		labelStyle.font = Assets.getInstance().labelFont;
 		Label title = new Label(name,labelStyle);
-		root.e(title).g().e();
+		root.add(title).left().center();
 		
-		// Each entry gets its own MenuItemListener bound to this screen.
-		button.a(new MenuItemListener(this));
+		// Each entry gets its own AboutButtonListener bound to this screen.
+		button.addListener(new AboutButtonListener(this));
 		
 		return root;
 	}
@@ -142,14 +142,14 @@ public class AboutScreen extends BaseScreen
 	 */
 	final void disableTouch()
 	{
-		content.a(Touchable.disabled);	
+		content.setTouchable(Touchable.disabled);	
 	}
 
 	@Override
 	public void clearShareDialog()
 	{
 		backTarget=null;
-		content.a(Touchable.enabled);
+		content.setTouchable(Touchable.enabled);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class AboutScreen extends BaseScreen
 	@Override
 	public void drawBackground(float delta) 
 	{
-		this.getBatch().a(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
+		this.getBatch().draw(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
 	}
 	
 
@@ -188,7 +188,7 @@ public class AboutScreen extends BaseScreen
 			
 		}else
 		{
-			game.a(new MainMenuScreen(game));
+			game.setScreen(new MainMenuScreen(game));
 			playSoundEffect(3);
 		}
 	}

@@ -4,13 +4,14 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Same result as LevelSelectScreen.onBackPressed, but the sound plays after the screen switch.
+ * On-screen back button of LevelSelectScreen and SettingsScreen. Same result as their
+ * onBackPressed; the sound plays after the screen switch (LevelSelectScreen's plays it first).
  */
 class BackClickListener extends ClickListener 
  {
-	final LevelSelectScreen screen;
+	final BaseScreen screen;
 	
-	BackClickListener(LevelSelectScreen screen) 
+	BackClickListener(BaseScreen screen) 
 	{
 		this.screen=screen;
 	}
@@ -18,7 +19,7 @@ class BackClickListener extends ClickListener
     @Override
     public void clicked(InputEvent event, float x, float y) 
     {
-	    screen.game.a(new MainMenuScreen(screen.game));
+	    screen.game.setScreen(new MainMenuScreen(screen.game));
 	    screen.playSoundEffect(3);
     }
       

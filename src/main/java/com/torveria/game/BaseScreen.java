@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
 import com.torveria.base.Assets;
@@ -75,7 +76,7 @@ public abstract class BaseScreen implements Screen {
 			stage = null;
 		}
 		stage = new Stage(
-				Constants.screenWidth, Constants.screenHeight, false);
+				new StretchViewport(Constants.screenWidth, Constants.screenHeight));
 		stage.getCamera().position.set(Constants.screenWidth / 2F, Constants.screenHeight / 2F, 0F);
 		// The new stage takes all input. This lets the BackKeyListener added next see key events.
 		Gdx.input.setInputProcessor(stage);
@@ -235,7 +236,7 @@ public abstract class BaseScreen implements Screen {
 	public void setSoundEnabled(boolean soundEnabled) {
 		if(game != null 
 				&& game.activity != null){
-			game.activity.setSoundEnabled(soundEnabled);
+			game.activity.setBannerVisible(soundEnabled);
 		}
 	}
 	

@@ -30,7 +30,7 @@ class DestroySpellListener extends ClickListener {
             if (UserProfile.getInstance().destroyCount > 0) {
                 UserProfile.getInstance().destroyCount--;
                 UserProfile.getInstance().useDestroySpellCount += 1;
-                screen.scores.player.castDestroySpell();
+                screen.scores.player.fire();
                 countLabel.setText(Integer.toString(UserProfile.getInstance().destroyCount));
                 // The label is re-centered because its width changes with the number. This Y must
                 // match buildHud.

@@ -13,8 +13,8 @@ import com.torveria.social.AdDialog;
 import com.torveria.social.LabelActor;
 import com.torveria.social.LevelConfig;
 import com.torveria.social.SocialManager;
-import com.torveria.social.actors.ButtonFactory;
-import com.torveria.social.actors.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 public class FinishScreen extends BaseScreen {
 	//SOCIAL
@@ -34,6 +34,7 @@ public class FinishScreen extends BaseScreen {
 		createLayout();
 		setSoundEnabled(true);
 		trackScreen(Analytics.CATAGORY.GAME_FINISH.name());
+		stopMainMusic();
 		playIntroMusic(false);
 		setCustomBackButton(true);
 	}

@@ -197,6 +197,13 @@ public class GameScreen extends BaseScreen {
     }
 
     /**
+     * Drops any touch in progress, so it does not carry into a dialog or past the level end.
+     */
+    void resetTouch() {
+        getStage().cancelTouchFocus();
+    }
+
+    /**
      * update game states
      */
     @Override
@@ -208,7 +215,7 @@ public class GameScreen extends BaseScreen {
             if (Gdx.app.getType() == Application.ApplicationType.Android ||
                     Gdx.app.getType() == Application.ApplicationType.iOS
                     ) {
-                scores.player.setAccelerationX((0 + Gdx.input.a()) * (1.5f + UserProfile.getInstance().sensitivity));
+                scores.player.tilt((0 + Gdx.input.getAccelerometerX()) * (1.5f + UserProfile.getInstance().sensitivity));
                 scores.update(delta);
             } else {
                 // Left gives positive acceleration and right gives negative. With both keys held,
@@ -220,7 +227,7 @@ public class GameScreen extends BaseScreen {
 
                 if (Gdx.input.isKeyPressed(Keys.RIGHT))
                     accelX = -5 * (UserProfile.getInstance().sensitivity + 1.5f);
-                scores.player.setAccelerationX(accelX);
+                scores.player.tilt(accelX);
                 scores.update(delta);
             }
 

@@ -23,8 +23,8 @@ class HelpClickListener extends ClickListener
           {			 
         	  menu.playSoundEffect(3);
 	          // HelpScreen is constructed on click and handed over with the current screen from
-	          // game.f().
-	          menu.startTransition(menu.game.f(), new HelpScreen(menu.game));
+	          // game.getScreen().
+	          menu.startTransition(menu.game.getScreen(), new HelpScreen(menu.game));
 	  	      menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.HELP.name());
           }
       }

@@ -11,8 +11,8 @@ import com.torveria.base.Constants;
 import com.torveria.core.MainGame;
 import com.torveria.social.ActorPanel;
 import com.torveria.social.RegionActor;
-import com.torveria.social.button.ButtonFactory;
-import com.torveria.social.button.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Screen that shows the help pages and has a button to go to the main menu.
@@ -44,7 +44,7 @@ public class HelpScreen extends BaseScreen {
         initScreen();
 
         // The developer options page is shown first when needed.
-        extraPage = game.activity.isDevOptionsPageNeeded();
+        extraPage = game.activity.isAlwaysFinishActivities();
         // pageCount must equal the number of cases in the matching branch of showPage: 5 with the
         // dev page, 4 without.
         if (extraPage) {
@@ -86,28 +86,28 @@ public class HelpScreen extends BaseScreen {
         rightArrowDown.flip(true, false);
 
         ClickableImage prevButton = ButtonFactory.createButton(null, leftArrow, leftArrowDown, 64, 64, true);
-        prevButton.e(prevButton.l() / 2,
-                prevButton.m() / 2);
-        prevButton.a(scaleX(10), scaleY(10));
-        prevButton.a(new PrevPageListener(this));
-        getStage().a(prevButton);
+        prevButton.setOrigin(prevButton.getWidth() / 2,
+                prevButton.getHeight() / 2);
+        prevButton.setPosition(scaleX(10), scaleY(10));
+        prevButton.addListener(new PrevPageListener(this));
+        getStage().addActor(prevButton);
 
         ClickableImage nextButton = ButtonFactory.createButton(null, rightArrow, rightArrowDown, 64, 64, true);
-        nextButton.e(nextButton.l() / 2,
-                nextButton.m() / 2);
+        nextButton.setOrigin(nextButton.getWidth() / 2,
+                nextButton.getHeight() / 2);
         // 74 is the 64-wide button plus the same 10 margin the previous button has on the left.
-        nextButton.a(Constants.screenWidth - scaleX(74), scaleY(10));
-        nextButton.a(new NextPageListener(this));
-        getStage().a(nextButton);
+        nextButton.setPosition(Constants.screenWidth - scaleX(74), scaleY(10));
+        nextButton.addListener(new NextPageListener(this));
+        getStage().addActor(nextButton);
 
         // Add the back button
         ClickableImage backButton = ButtonFactory.createButton(null, Assets.getInstance().closeUp, Assets.getInstance().closeDown, 64, 64, true);
-        backButton.e(backButton.l() / 2,
-                backButton.m() / 2);
+        backButton.setOrigin(backButton.getWidth() / 2,
+                backButton.getHeight() / 2);
         // Top-right corner, using the same 64 + 10 = 74 offset from both edges.
-        backButton.a(Constants.screenWidth - scaleX(74), Constants.screenHeight - scaleX(74));
-        backButton.a(new HelpBackListener(this));
-        getStage().a(backButton);
+        backButton.setPosition(Constants.screenWidth - scaleX(74), Constants.screenHeight - scaleX(74));
+        backButton.addListener(new HelpBackListener(this));
+        getStage().addActor(backButton);
     }
 
     /**
@@ -159,36 +159,36 @@ public class HelpScreen extends BaseScreen {
     private void buildDevPage() {
         // Build the background pannel.
         currentPage = new RegionActor();
-        currentPage.N().d_().d(scaleX(74), scaleX(10),
+        currentPage.defaults().center().pad(scaleX(74), scaleX(10),
                 scaleX(74), scaleX(10));
-        currentPage.d(true);
-        getStage().a(currentPage);
+        currentPage.setFillParent(true);
+        getStage().addActor(currentPage);
 
         // Build the help table.
         Table ht = new Table();
         ScrollPane scrollTable = new ScrollPane(ht);
-        scrollTable.a(true, false);
-        currentPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        currentPage.add(scrollTable).expand().fill();
 
         // Dev Options text.
         Label.LabelStyle headerLabel = new Label.LabelStyle();
         headerLabel.font = Assets.getInstance().bodyFont;
         Label helpTitle = new Label(game.activity.getString(R.string.activity_finish), headerLabel);
-        helpTitle.b(true);
-        ht.e(helpTitle).a(scaleX(300)).g();
-        ht.J();
+        helpTitle.setWrap(true);
+        ht.add(helpTitle).width(scaleX(300)).left();
+        ht.row();
 
         Table devRow = new Table();
         ClickableImage devButton = ButtonFactory.createButton(null, Assets.getInstance().devUp, Assets.getInstance().devDown, 64, 64, true);
-        devButton.e(devButton.l() / 2,
-                devButton.m() / 2);
+        devButton.setOrigin(devButton.getWidth() / 2,
+                devButton.getHeight() / 2);
         // Opens the system developer settings. See DevOptionsListener.
-        devButton.a(new DevOptionsListener(this));
-        devRow.e(devButton).a(scaleX(64), scaleX(64)).g().f(scaleX(10));
+        devButton.addListener(new DevOptionsListener(this));
+        devRow.add(devButton).size(scaleX(64), scaleX(64)).left().padLeft(scaleX(10));
         Label desc = new Label(game.activity.getString(R.string.dev_option), headerLabel);
-        desc.b(true);
-        devRow.e(desc).g().e().a(scaleX(220));
-        ht.e(devRow).j().g().f().e(scaleY(10)).d(scaleY(10));
+        desc.setWrap(true);
+        devRow.add(desc).left().center().width(scaleX(220));
+        ht.add(devRow).expand().left().top().padBottom(scaleY(10)).padTop(scaleY(10));
     }
 
     /**
@@ -197,25 +197,25 @@ public class HelpScreen extends BaseScreen {
     private void buildStartPage() {
         // Build the background pannel.
         currentPage = new RegionActor();
-        currentPage.N().d_().h(scaleX(74)).j(scaleX(74));
-        currentPage.d(true);
-        getStage().a(currentPage);
+        currentPage.defaults().center().padTop(scaleX(74)).padBottom(scaleX(74));
+        currentPage.setFillParent(true);
+        getStage().addActor(currentPage);
 
         // Build the help table.
         Table ht = new Table();
         ScrollPane scrollTable = new ScrollPane(ht);
-        scrollTable.a(true, false);
-        currentPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        currentPage.add(scrollTable).expand().fill();
 
         // Start game help
         ActorPanel helpImage = new ActorPanel(320, 145, true);
-        helpImage.setImage(Assets.getInstance().startImage1, true);
-        ht.e(helpImage).a(scaleX(320), scaleX(145)).g();
-        ht.J();
+        helpImage.setRegion(Assets.getInstance().startImage1, true);
+        ht.add(helpImage).size(scaleX(320), scaleX(145)).left();
+        ht.row();
 
         helpImage = new ActorPanel(320, 294, true);
-        helpImage.setImage(Assets.getInstance().startImage2, true);
-        ht.e(helpImage).a(scaleX(320), scaleX(294)).g();
+        helpImage.setRegion(Assets.getInstance().startImage2, true);
+        ht.add(helpImage).size(scaleX(320), scaleX(294)).left();
     }
 
     /**
@@ -224,45 +224,45 @@ public class HelpScreen extends BaseScreen {
     private void buildCoinPage() {
         // Build the background pannel.
         currentPage = new RegionActor();
-        currentPage.N().d_().d(scaleX(74), scaleX(10),
+        currentPage.defaults().center().pad(scaleX(74), scaleX(10),
                 scaleX(74), scaleX(10));
-        currentPage.d(true);
-        getStage().a(currentPage);
+        currentPage.setFillParent(true);
+        getStage().addActor(currentPage);
 
         // Build the help table.
         Table ht = new Table();
         ScrollPane scrollTable = new ScrollPane(ht);
-        scrollTable.a(true, false);
-        currentPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        currentPage.add(scrollTable).expand().fill();
 
         // Coin info
         Table r = createEntry(Assets.getInstance().coin30, 64, 64, game.activity.getString(R.string.help_coin_value, 30));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin40, 64, 64, game.activity.getString(R.string.help_coin_value, 40));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin50, 64, 64, game.activity.getString(R.string.help_coin_value, 50));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin75, 64, 64, game.activity.getString(R.string.help_coin_value, 75));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin100, 64, 64, game.activity.getString(R.string.help_coin_value, 100));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin150, 64, 64, game.activity.getString(R.string.help_coin_value, 150));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().coin200, 64, 64, game.activity.getString(R.string.help_coin_value, 200));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
     }
 
     /**
@@ -274,14 +274,14 @@ public class HelpScreen extends BaseScreen {
         Table r = new Table();
 
         ActorPanel coin = new ActorPanel(width, height, true);
-        coin.setImage(image, true);
-        r.e(coin).a(scaleX(width), scaleX(height)).g().f(scaleX(10));
+        coin.setRegion(image, true);
+        r.add(coin).size(scaleX(width), scaleX(height)).left().padLeft(scaleX(10));
 
         Label.LabelStyle headerLabel = new Label.LabelStyle();
         headerLabel.font = Assets.getInstance().bodyFont;
         Label desc = new Label(text, headerLabel);
-        desc.b(true);
-        r.e(desc).g().e().a(scaleX(220));
+        desc.setWrap(true);
+        r.add(desc).left().center().width(scaleX(220));
 
         return r;
     }
@@ -292,45 +292,45 @@ public class HelpScreen extends BaseScreen {
     private void buildEnemyPage() {
         // Build the background pannel.
         currentPage = new RegionActor();
-        currentPage.N().d_().d(scaleX(74), scaleX(10),
+        currentPage.defaults().center().pad(scaleX(74), scaleX(10),
                 scaleX(74), scaleX(10));
-        currentPage.d(true);
-        getStage().a(currentPage);
+        currentPage.setFillParent(true);
+        getStage().addActor(currentPage);
 
         // Build the help table.
         Table ht = new Table();
         ScrollPane scrollTable = new ScrollPane(ht);
-        scrollTable.a(true, false);
-        currentPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        currentPage.add(scrollTable).expand().fill();
 
         // Spider Info
         Table r = createEntry(Assets.getInstance().spiderImage, 80, 46, game.activity.getString(R.string.spider_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().scorpionImage, 80, 50, game.activity.getString(R.string.scorpion_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().frogImage, 80, 72, game.activity.getString(R.string.frog_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().crowImage, 80, 70, game.activity.getString(R.string.crow_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().lavaFlyImage, 80, 80, game.activity.getString(R.string.lavafly_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().evilImage, 80, 56, game.activity.getString(R.string.evil_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().friendDemonImage, 80, 128, game.activity.getString(R.string.freind_demon_txt));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
     }
 
     /**
@@ -339,33 +339,33 @@ public class HelpScreen extends BaseScreen {
     private void buildSpellPage() {
         // Build the background pannel.
         currentPage = new RegionActor();
-        currentPage.N().d_().d(scaleX(74), scaleX(10),
+        currentPage.defaults().center().pad(scaleX(74), scaleX(10),
                 scaleX(74), scaleX(10));
-        currentPage.d(true);
-        getStage().a(currentPage);
+        currentPage.setFillParent(true);
+        getStage().addActor(currentPage);
 
         // Build the help table.
         Table ht = new Table();
         ScrollPane scrollTable = new ScrollPane(ht);
-        scrollTable.a(true, false);
-        currentPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        currentPage.add(scrollTable).expand().fill();
 
         // Spell data
         Table r = createEntry(Assets.getInstance().defendImage, 80, 80, game.activity.getString(R.string.defend_help));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().destroyImage, 80, 80, game.activity.getString(R.string.destroyer_help));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().gravityImage, 80, 80, game.activity.getString(R.string.gravity_help));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
         r = createEntry(Assets.getInstance().summonImage, 80, 80, game.activity.getString(R.string.summon_help));
-        ht.e(r).j().g().f().e(scaleY(10));
-        ht.J();
+        ht.add(r).expand().left().top().padBottom(scaleY(10));
+        ht.row();
 
     }
 
@@ -383,7 +383,7 @@ public class HelpScreen extends BaseScreen {
     @Override
     public void drawBackground(float delta) {
         // Draw background first.
-        getBatch().a(Assets.getInstance().background, 0, 0, Constants.screenWidth, Constants.screenHeight);
+        getBatch().draw(Assets.getInstance().background, 0, 0, Constants.screenWidth, Constants.screenHeight);
     }
 
     @Override

@@ -23,8 +23,8 @@ import com.torveria.base.Analytics;
           {
         	  menu.playSoundEffect(3);
 	          // ShopScreen is constructed at click time and passed with the current screen from
-	          // game.f().
-	          menu.startTransition(menu.game.f(), new ShopScreen(menu.game));
+	          // game.getScreen().
+	          menu.startTransition(menu.game.getScreen(), new ShopScreen(menu.game));
 	  	      menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.INVENTORY.name());
           }
       }        

@@ -20,7 +20,7 @@ class LevelClickListener extends ClickListener
 			// Clicks are dropped until the screen's 0.6 second delay has passed.
 			if(screen.ready)
 			{
-				int newLevel=Integer.parseInt(event.f().v());
+				int newLevel=Integer.parseInt(event.getListenerActor().getName());
 				// Levels above Constants.tileSize never start.
 				if (newLevel<=Constants.tileSize )
 				{
@@ -30,7 +30,7 @@ class LevelClickListener extends ClickListener
 					screen.game.levelData.setLevel(newLevel);
 					
 					screen.stopIntroMusic();
-					screen.game.a(new GameScreen(screen.game));
+					screen.game.setScreen(new GameScreen(screen.game));
 				}
 			}
 	   }

@@ -52,37 +52,37 @@ public class LevelSelectScreen extends BaseScreen
 	private void addBackKeyListener() 
 	{
 		RegionActor levelRoot=new RegionActor();
-		this.getStage().a(levelRoot);
-		levelRoot.d(true);
+		this.getStage().addActor(levelRoot);
+		levelRoot.setFillParent(true);
 		
 		levelPager=new LevelPager();
-		levelPager.p(0.1f);
+		levelPager.setFlingTime(0.1f);
 		levelPager.q(scaleX(20));
-		levelPager.a(false, true);
+		levelPager.setScrollingDisabled(false, true);
 		
 		// Running number across pages: page 0 holds 1 to 16, page 1 holds 17 to 32.
 		int level=1;
 		for(int page=0;page<2;page++)
 		{
 			Table levelTable = new Table();
-			levelTable.N().d_().d(scaleY(20), scaleX(10), scaleY(140), scaleX(10));
+			levelTable.defaults().center().pad(scaleY(20), scaleX(10), scaleY(140), scaleX(10));
 			
 			for(int row=0;row<4;row++)
 			{
-				levelTable.J();
+				levelTable.row();
 				for(int col=0;col<4;col++)
 				{
 					LevelButton levelButton=ButtonFactory.createLevelButton(Assets.getInstance().levelButtonTexture,Assets.getInstance().levelButtonTexture);
 					levelButton.b(level);
 					// The text is the decimal level number. LevelClickListener reads its level
 					// with Integer.parseInt, so it must stay a plain integer.
-					levelButton.a(Integer.toString(level));
+					levelButton.setName(Integer.toString(level));
 					if(level>unlockedLevel)levelButton.setOverlay(Assets.getInstance().lockedOverlay,true);
 					
-					levelButton.a(levelClickListener);
+					levelButton.addListener(levelClickListener);
 
 					level+=1;
-					levelTable.e(levelButton).a(scaleX(64),scaleX(64)).j();
+					levelTable.add(levelButton).size(scaleX(64),scaleX(64)).expand();
 				}
 			
 			}
@@ -93,13 +93,13 @@ public class LevelSelectScreen extends BaseScreen
 		
 		
 		/* Add levelPager to the screen */
-		levelRoot.e(levelPager).j().b();
+		levelRoot.add(levelPager).expand().fill();
 
 		ClickableImage back_button=ButtonFactory.createImageButton(null,Assets.getInstance().backUp, Assets.getInstance().backDown,64,64,true);
-		back_button.e(back_button.l()/2, back_button.m()/2);
-		back_button.a(scaleX(15),scaleY(70));
-		back_button.a(new BackClickListener(this));	
-		this.getStage().a(back_button);
+		back_button.setOrigin(back_button.getWidth()/2, back_button.getHeight()/2);
+		back_button.setPosition(scaleX(15),scaleY(70));
+		back_button.addListener(new BackClickListener(this));	
+		this.getStage().addActor(back_button);
 		
 	}
 
@@ -145,13 +145,13 @@ public class LevelSelectScreen extends BaseScreen
 	@Override
 	public void drawBackground(float delta) 
 	{
-		this.getBatch().a(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
+		this.getBatch().draw(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
 		for(int page=0;page<2;page++)
 		{
 			int currentPage=currentPage();
 			// Dots sit at x = 116 and 156 base units and are 24 wide. The dot whose index+1 equals
 			// currentPage() is active.
-			this.getBatch().a((page+1)==currentPage?Assets.getInstance().pageDotActive : Assets.getInstance().pageDotInactive, scaleX(116+(page*40)), scaleY(70) + scaleX(20), scaleX(24), scaleX(24));
+			this.getBatch().draw((page+1)==currentPage?Assets.getInstance().pageDotActive : Assets.getInstance().pageDotInactive, scaleX(116+(page*40)), scaleY(70) + scaleX(20), scaleX(24), scaleX(24));
 		}
 	}
 
@@ -161,9 +161,9 @@ public class LevelSelectScreen extends BaseScreen
 	@Override
 	public void dispose()
 	{
-	    this.getBatch().d();
+	    this.getBatch().dispose();
         this.setBatch(null);
-        this.getStage().d();
+        this.getStage().dispose();
         this.setStage(null);
 	}
 
@@ -171,7 +171,7 @@ public class LevelSelectScreen extends BaseScreen
 	public void onBackPressed() 
 	{
 		playSoundEffect(3);
-		game.a(new MainMenuScreen(this.game));
+		game.setScreen(new MainMenuScreen(this.game));
 	}
 
 }

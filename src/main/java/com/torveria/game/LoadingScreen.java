@@ -2,6 +2,7 @@ package com.torveria.game;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.math.Interpolation;
 import com.torveria.aisha.basic.R;
 import com.torveria.base.Analytics;
@@ -32,7 +33,7 @@ public class LoadingScreen extends BaseScreen
 	    setCustomBackButton(false);
 	    
 	    font=Assets.getInstance().getFont();
-	    font.a(Color.c);
+	    font.setColor(Color.BLACK);
 
         // Widths above 320 take the hi-res queue. hiRes selects the matching finish call in
         // update.
@@ -65,7 +66,7 @@ public class LoadingScreen extends BaseScreen
 			Assets.getInstance().finishLoading();
 			
 			trackScreen(Analytics.CATAGORY.LOADING.name());
-			game.a(new MainMenuScreen(game));
+			game.setScreen(new MainMenuScreen(game));
 			
 			// The next screen is set first. This dispose releases only the batch.
 			dispose();
@@ -82,7 +83,7 @@ public class LoadingScreen extends BaseScreen
 		{
 				// Moves the shown progress 10% of the remaining gap each frame. From 0 toward 1
 				// that gives 0.1, then 0.19.
-				progress=Interpolation.a.a(progress, GameAssets.getInstance().getProgress() , 0.1f);
+				progress=Interpolation.linear.apply(progress, GameAssets.getInstance().getProgress() , 0.1f);
 				percent=(int)( progress*100f);
 				if(GameAssets.getInstance().getProgress()<1f)
 				{
@@ -99,11 +100,11 @@ public class LoadingScreen extends BaseScreen
 	@Override
 	public void drawBackground(float delta) 
 	{
-		this.getBatch().a(Assets.getInstance().loadingBackground,0,0,Constants.screenWidth,Constants.screenHeight );
+		this.getBatch().draw(Assets.getInstance().loadingBackground,0,0,Constants.screenWidth,Constants.screenHeight );
 		
 		final String percentText=game.activity.getString(R.string.loading_title)+" : "+ Integer.toString(percent);
 		
-		font.a(this.getBatch(), percentText, Constants.screenWidth/2-font.a(percentText).a/2, scaleY(120));
+		font.draw(this.getBatch(), percentText, Constants.screenWidth/2-new GlyphLayout(font, percentText).width/2, scaleY(120));
 	}
 
 	/**
@@ -119,7 +120,7 @@ public class LoadingScreen extends BaseScreen
 	@Override
 	public void dispose()
 	{
-	    this.getBatch().d();
+	    this.getBatch().dispose();
         this.setBatch(null);
 	}
 	

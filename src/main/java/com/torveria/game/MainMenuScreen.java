@@ -64,8 +64,8 @@ public class MainMenuScreen extends BaseScreen
 	
 		ActorPanel actorPanel=new ActorPanel(170,170,true);
 		actorPanel.setRegion(Assets.getInstance().panelTexture,true);
-		actorPanel.a(Constants.screenWidth/2-scaleX(85),Constants.screenHeight-scaleX(170));
-		this.getStage().a(actorPanel);
+		actorPanel.setPosition(Constants.screenWidth/2-scaleX(85),Constants.screenHeight-scaleX(170));
+		this.getStage().addActor(actorPanel);
 	}
 
 	private void addBackKeyListener() 
@@ -85,7 +85,7 @@ public class MainMenuScreen extends BaseScreen
 		TextureRegion tex=Assets.getInstance().playUp;
 		
 		TextureRegion region=new TextureRegion(tex);
-		region.a(true, false);
+		region.flip(true, false);
 		
 	
 		float x=Constants.screenWidth/2 - buttonSize/2;
@@ -93,9 +93,9 @@ public class MainMenuScreen extends BaseScreen
 	
 		
 		ClickableImage play_button=ButtonFactory.createImageButton(null,Assets.getInstance().playUp, Assets.getInstance().playDown,96,96,true);
-		play_button.e(play_button.l()/2, play_button.m()/2);
-		play_button.a(x,y);
-		play_button.a(new PlayClickListener(this));	
+		play_button.setOrigin(play_button.getWidth()/2, play_button.getHeight()/2);
+		play_button.setPosition(x,y);
+		play_button.addListener(new PlayClickListener(this));	
 		
 		
 		
@@ -103,47 +103,47 @@ public class MainMenuScreen extends BaseScreen
 		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/2;
 			
 		ClickableImage settings_button=ButtonFactory.createImageButton(null, Assets.getInstance().settingsUp,Assets.getInstance().settingsDown,96,96,true);
-		settings_button.e(settings_button.l()/2, settings_button.m()/2);
-		settings_button.a(x,y);
-		settings_button.a(new SettingsClickListener(this));
+		settings_button.setOrigin(settings_button.getWidth()/2, settings_button.getHeight()/2);
+		settings_button.setPosition(x,y);
+		settings_button.addListener(new SettingsClickListener(this));
 		
 		x=Constants.screenWidth/2  + buttonSize/3;
 		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/2; 
 		
 		ClickableImage inventory_button=ButtonFactory.createImageButton(null, Assets.getInstance().inventoryUp,Assets.getInstance().inventoryDown,96,96,true);
-		inventory_button.e(inventory_button.l()/2, inventory_button.m()/2);
-		inventory_button.a(x,y);
-		inventory_button.a(new InventoryClickListener(this));
+		inventory_button.setOrigin(inventory_button.getWidth()/2, inventory_button.getHeight()/2);
+		inventory_button.setPosition(x,y);
+		inventory_button.addListener(new InventoryClickListener(this));
 
 		x=Constants.screenWidth/2 - buttonSize/2;
 		y=Constants.screenHeight/2  - scaleY(80+12) - buttonSize/3 - buttonSize; 
 		
 		ClickableImage help_button=ButtonFactory.createImageButton(null,Assets.getInstance().helpUp, Assets.getInstance().helpDown,96,96,true);
-		help_button.e(help_button.l()/2,help_button.m()/2);
-		help_button.a(x,y);
-		help_button.a(new HelpClickListener(this));
+		help_button.setOrigin(help_button.getWidth()/2,help_button.getHeight()/2);
+		help_button.setPosition(x,y);
+		help_button.addListener(new HelpClickListener(this));
 
 		
-		this.getStage().a(settings_button);
-		this.getStage().a(play_button);
-		this.getStage().a(inventory_button);
-		this.getStage().a(help_button);
+		this.getStage().addActor(settings_button);
+		this.getStage().addActor(play_button);
+		this.getStage().addActor(inventory_button);
+		this.getStage().addActor(help_button);
 		
 		ClickableImage controller_button=ButtonFactory.createImageButton(null,Assets.getInstance().controllerUp, Assets.getInstance().controllerDown,68,48,true);
-		controller_button.e(controller_button.l()/2, controller_button.m()/2);
-		controller_button.a(0,0);
-		controller_button.a(new ControllerClickListener(this));	
+		controller_button.setOrigin(controller_button.getWidth()/2, controller_button.getHeight()/2);
+		controller_button.setPosition(0,0);
+		controller_button.addListener(new ControllerClickListener(this));	
 		
 		ClickableImage about_button=ButtonFactory.createImageButton(null,Assets.getInstance().aboutUp, Assets.getInstance().aboutDown,64,64,true);
-		about_button.e(controller_button.l()/2, controller_button.m()/2);
-		about_button.a(Constants.screenWidth-scaleX(64), 0);
-		about_button.a(new AboutClickListener(this));	
+		about_button.setOrigin(controller_button.getWidth()/2, controller_button.getHeight()/2);
+		about_button.setPosition(Constants.screenWidth-scaleX(64), 0);
+		about_button.addListener(new AboutClickListener(this));	
 		
-		this.getStage().a(controller_button);
-		this.getStage().a(about_button);
+		this.getStage().addActor(controller_button);
+		this.getStage().addActor(about_button);
 		
-		this.getStage().a(Actions.a(0));
-		this.getStage().a(Actions.b(1));
+		this.getStage().addAction(Actions.alpha(0));
+		this.getStage().addAction(Actions.fadeIn(1));
 		
 		
 		// The flag is cleared before showing, so a rebuilt menu does not show the interstitial
@@ -213,7 +213,7 @@ public class MainMenuScreen extends BaseScreen
 	@Override
 	public void drawBackground(float delta) 
 	{
-		this.getBatch().a(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
+		this.getBatch().draw(Assets.getInstance().background,0,0,Constants.screenWidth,Constants.screenHeight);
 	}
 
 	@Override
@@ -221,9 +221,9 @@ public class MainMenuScreen extends BaseScreen
 	{
 		disposeParticles();
 		
-		this.getBatch().d();
+		this.getBatch().dispose();
 		this.setBatch(null);
-		this.getStage().d();
+		this.getStage().dispose();
 		this.setStage(null);
 
 	}
@@ -239,15 +239,15 @@ public class MainMenuScreen extends BaseScreen
 			{
 				PillActor particle =(PillActor)particles.get(i);
 					
-				particle.c();
-				this.getStage().m().d(particle);			
+				particle.clearActions();
+				this.getStage().getRoot().removeActor(particle);			
 			}
 		}
 					
 	}
 	
 	@Override
-	public void onPause() 
+	public void pause() 
 	{
 	
 	}
@@ -265,7 +265,7 @@ public class MainMenuScreen extends BaseScreen
 		}else
 		{
 			quitRequested=true;
-			Gdx.a.c();	
+			Gdx.app.exit();	
 		}
 	}
 	

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.torveria.base.Analytics;
 import com.torveria.base.UserProfile;
-import com.torveria.social.buttons.ToggleButton;
+import com.torveria.social.widgets.ToggleButton;
 
 class MusicClickListener extends ClickListener {
     final SettingsScreen settingsScreen;

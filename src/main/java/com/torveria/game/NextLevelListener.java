@@ -19,9 +19,9 @@ class NextLevelListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
 		// Ignored while a share dialog is open, or when isPaused is not set.
 		if(screen.shareDialog == null && LevelConfig.isPaused){
-			// Once level reaches Constants.tileSize, this returns to the main menu instead of
-			// starting another level.
-			if(LevelConfig.level >= Constants.tileSize){
+			// Once the last level (Constants.tileSize) is won, level is past it and this returns to
+			// the main menu instead of starting another level.
+			if(LevelConfig.level > Constants.tileSize){
 				screen.playSoundEffect(3);
 				screen.playIntroMusic(true);
 				screen.startTransition(screen.game.getScreen(), new MainMenuScreen(screen.game));

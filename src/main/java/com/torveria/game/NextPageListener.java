@@ -22,7 +22,7 @@ class NextPageListener extends ChangeListener {
                 screen.playSoundEffect(3);
 
                 // Remove current panel.
-                screen.currentPage.a();
+                screen.currentPage.remove();
                 screen.currentPage = null;
 
                 // Go to the next page.

@@ -23,8 +23,8 @@ class PlayClickListener extends ClickListener
 	     {
 	    	 menu.playSoundEffect(3);
 	    	 // The new screen is built at click time and handed over with the current one from
-	    	 // game.f().
-	    	 menu.startTransition(menu.game.f(), new LevelSelectScreen(menu.game));
+	    	 // game.getScreen().
+	    	 menu.startTransition(menu.game.getScreen(), new LevelSelectScreen(menu.game));
 	  	  	 menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.PLAY.name());
 	     }
       }

@@ -1,9 +1,9 @@
 package com.torveria.game;
 
 import com.badlogic.gdx.Gdx;
-import com.torveria.social.PlayServicesHelper;
+import com.torveria.social.SensorController;
 
-  class PlayServicesListener implements PlayServicesHelper.GameListener 
+  class PlayServicesListener implements SensorController.GameListener 
   {
 			final MainMenuScreen menu;
 			
@@ -13,7 +13,7 @@ import com.torveria.social.PlayServicesHelper;
 			}
 			
        @Override
-	   public void onSignInSucceeded() 
+	   public void onShakeStart() 
        {
         	  // Acts only for a sign-in started by the controller button and only with no dialog
         	  // open. The flag is cleared first, so a repeated success does nothing.
@@ -22,7 +22,7 @@ import com.torveria.social.PlayServicesHelper;
         		  menu.signingIn=false;
        		      // The dialog is created in DeferredControllerCreate.run, not inside this
        		      // callback.
-       		      Gdx.a.a(new DeferredControllerCreate(this));
+       		      Gdx.app.postRunnable(new DeferredControllerCreate(this));
 				  menu.playServices.unlockAllAchievements();
 				  
         	  }
@@ -32,7 +32,7 @@ import com.torveria.social.PlayServicesHelper;
 	    * Clears the flag so a later success opens no dialog.
 	    */
 	   @Override
-	   public void onSignInFailed() 
+	   public void onShakeEnd() 
 	   {
 		   menu.signingIn=false;
 	   }

@@ -24,7 +24,7 @@ class PrevPageListener extends ChangeListener {
                 screen.playSoundEffect(3);
 
                 // Remove current panel.
-                screen.currentPage.a();
+                screen.currentPage.remove();
                 screen.currentPage = null;
 
                 // Go to previous page

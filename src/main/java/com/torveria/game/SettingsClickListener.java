@@ -23,8 +23,8 @@ class SettingsClickListener extends ClickListener
           {
   	    	  menu.playSoundEffect(3);
 	          // SettingsScreen is constructed on click and passed with the current screen from
-	          // game.f().
-	          menu.startTransition(menu.game.f(), new SettingsScreen(menu.game));
+	          // game.getScreen().
+	          menu.startTransition(menu.game.getScreen(), new SettingsScreen(menu.game));
 	  	      menu.trackEvent(Analytics.CATAGORY.MAINMENU.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SETTINGS.name());
           }
       }

@@ -10,15 +10,15 @@ import com.torveria.base.UserProfile;
 import com.torveria.core.MainGame;
 import com.torveria.social.ActorPanel;
 import com.torveria.social.LabelActor;
-import com.torveria.social.buttons.ButtonFactory;
-import com.torveria.social.buttons.ClickableImage;
-import com.torveria.social.buttons.ToggleButton;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
+import com.torveria.social.widgets.ToggleButton;
 
 import java.util.Locale;
 
 /**
  * Settings screen for language, sensitivity, music and sound, plus a back button. Every change
- * goes into the shared UserProfile, which is saved in onPause.
+ * goes into the shared UserProfile, which is saved in pause.
  */
 public class SettingsScreen extends BaseScreen {
 
@@ -86,7 +86,7 @@ public class SettingsScreen extends BaseScreen {
 
 		//Select language panel
 		ActorPanel selectLanguagePanel = new ActorPanel(124, 80, true);
-		selectLanguagePanel.setBackground(Assets.getInstance().panelBackground, true);
+		selectLanguagePanel.setRegion(Assets.getInstance().panelBackground, true);
 		// With width 124 at x 98, the panel's middle is at 98 + 62 = 160, the centre used for the
 		// value labels.
 		selectLanguagePanel.setPosition(scaleX(98), selectLanguageRowY);
@@ -131,7 +131,7 @@ public class SettingsScreen extends BaseScreen {
 
 		//SenPanel
 		ActorPanel sensibilityPanel = new ActorPanel(124, 80, true);
-		sensibilityPanel.setBackground(Assets.getInstance().panelBackground, true);
+		sensibilityPanel.setRegion(Assets.getInstance().panelBackground, true);
 		sensibilityPanel.setPosition(scaleX(98), senRowY);
 		getStage().addActor(sensibilityPanel);
 
@@ -242,7 +242,7 @@ public class SettingsScreen extends BaseScreen {
 
 
 	@Override
-	public void onPause() {
+	public void pause() {
 		// The profile is saved before the events below, which report the values just saved.
 		UserProfile.getInstance().save();
 
@@ -252,7 +252,7 @@ public class SettingsScreen extends BaseScreen {
 		trackEvent(Analytics.CATAGORY.SAVED_SETTINGS.name(),Analytics.ACTIONS.MUSIC.name(),(UserProfile.getInstance().music)?"ON":"OFF");
 		trackEvent(Analytics.CATAGORY.SAVED_SETTINGS.name(),Analytics.ACTIONS.SOUND.name(),(UserProfile.getInstance().sound)?"ON":"OFF");
 
-		getBatch().d();
+		getBatch().dispose();
 		setBatch((SpriteBatch) null);
 	}
 	

@@ -26,10 +26,10 @@ class ShopPurchaseListener extends ChangeListener
 	}
 	
 	@Override
-	public void a(ChangeEvent event, Actor actor)
+	public void changed(ChangeEvent event, Actor actor)
 	{
 		
-		String id = actor.v();
+		String id = actor.getName();
 		
 		if (id.equalsIgnoreCase("shop_absorb"))
 		{
@@ -41,7 +41,7 @@ class ShopPurchaseListener extends ChangeListener
 				// The count is raised before the message is built, so the message shows the total
 				// including this purchase.
 				++UserProfile.getInstance().absorbCount;
-				messages.setText(shop.game.context.getString(R.string.buy_substring, UserProfile.getInstance().absorbCount));
+				messages.setText(shop.game.activity.getString(R.string.buy_substring, UserProfile.getInstance().absorbCount));
 				// The label is refreshed after the deduction, so it shows the new balance.
 				shop.coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
 				
@@ -53,9 +53,9 @@ class ShopPurchaseListener extends ChangeListener
 				// few coins do nothing: no sound and no tracking.
 				if (shop.pendingPurchase == null)
 				{
-					shop.disableInput();
+					shop.hideShop();
 					shop.playSoundEffect(5);
-					shop.pendingPurchase = new MessageDialog(shop.game.context.getString(R.string.buy_text), shop, shop.getStage());
+					shop.pendingPurchase = new MessageDialog(shop.game.activity.getString(R.string.buy_text), shop, shop.getStage());
 					
 					shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.COIN_FINISH.name(), LABEL.ABSORB_SPELL.name());
 				}
@@ -69,7 +69,7 @@ class ShopPurchaseListener extends ChangeListener
 				shop.playSoundEffect(3);
 				UserProfile.getInstance().coins -= 500;
 				++UserProfile.getInstance().destroyCount;
-				messages.setText(shop.game.context.getString(R.string.buy_substring, UserProfile.getInstance().destroyCount));
+				messages.setText(shop.game.activity.getString(R.string.buy_substring, UserProfile.getInstance().destroyCount));
 				shop.coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
 				
 				shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.BUY_SPELL.name(), LABEL.DESTROY_SPELL.name());
@@ -78,9 +78,9 @@ class ShopPurchaseListener extends ChangeListener
 			{
 				if (shop.pendingPurchase == null)
 				{
-					shop.disableInput();
+					shop.hideShop();
 					shop.playSoundEffect(5);
-					shop.pendingPurchase = new MessageDialog(shop.game.context.getString(R.string.buy_text), shop, shop.getStage());
+					shop.pendingPurchase = new MessageDialog(shop.game.activity.getString(R.string.buy_text), shop, shop.getStage());
 					
 					shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.COIN_FINISH.name(), LABEL.DESTROY_SPELL.name());
 				}
@@ -94,7 +94,7 @@ class ShopPurchaseListener extends ChangeListener
 				shop.playSoundEffect(3);
 				UserProfile.getInstance().coins -= 1500;
 				++UserProfile.getInstance().gravityCount;
-				messages.setText(shop.game.context.getString(R.string.buy_substring, UserProfile.getInstance().gravityCount));
+				messages.setText(shop.game.activity.getString(R.string.buy_substring, UserProfile.getInstance().gravityCount));
 				shop.coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
 				
 				shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.BUY_SPELL.name(), LABEL.GRAVITY_SPELL.name());
@@ -103,9 +103,9 @@ class ShopPurchaseListener extends ChangeListener
 			{
 				if (shop.pendingPurchase == null)
 				{
-					shop.disableInput();
+					shop.hideShop();
 					shop.playSoundEffect(5);
-					shop.pendingPurchase = new MessageDialog(shop.game.context.getString(R.string.buy_text), shop, shop.getStage());
+					shop.pendingPurchase = new MessageDialog(shop.game.activity.getString(R.string.buy_text), shop, shop.getStage());
 					
 					shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.COIN_FINISH.name(), LABEL.GRAVITY_SPELL.name());
 				}
@@ -119,7 +119,7 @@ class ShopPurchaseListener extends ChangeListener
 				shop.playSoundEffect(3);
 				UserProfile.getInstance().coins -= 10000;
 				++UserProfile.getInstance().defendCount;
-				messages.setText(shop.game.context.getString(R.string.buy_substring, UserProfile.getInstance().defendCount));
+				messages.setText(shop.game.activity.getString(R.string.buy_substring, UserProfile.getInstance().defendCount));
 				shop.coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
 				
 				shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.BUY_SPELL.name(), LABEL.DEFEND_SPELL.name());
@@ -128,9 +128,9 @@ class ShopPurchaseListener extends ChangeListener
 			{
 				if (shop.pendingPurchase == null)
 				{
-					shop.disableInput();
+					shop.hideShop();
 					shop.playSoundEffect(5);
-					shop.pendingPurchase = new MessageDialog(shop.game.context.getString(R.string.buy_text), shop, shop.getStage());
+					shop.pendingPurchase = new MessageDialog(shop.game.activity.getString(R.string.buy_text), shop, shop.getStage());
 					
 					shop.trackEvent(CATAGORY.BUY.name(), ACTIONS.COIN_FINISH.name(), LABEL.DEFEND_SPELL.name());
 				}

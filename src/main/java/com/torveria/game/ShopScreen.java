@@ -16,8 +16,8 @@ import com.torveria.dialogs.MessageDialog;
 import com.torveria.social.ActorPanel;
 import com.torveria.social.LabelActor;
 import com.torveria.social.RegionActor;
-import com.torveria.social.button.ButtonFactory;
-import com.torveria.social.button.ClickableImage;
+import com.torveria.social.widgets.ButtonFactory;
+import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Allows users to purchase items with coins.
@@ -70,25 +70,25 @@ public class ShopScreen extends BaseScreen {
     private void addBackKeyListener() {
         // Stack all shop actors.
         Stack activeStack = new Stack();
-        activeStack.c(Constants.screenWidth, Constants.screenHeight);
-        getStage().a(activeStack);
+        activeStack.setSize(Constants.screenWidth, Constants.screenHeight);
+        getStage().addActor(activeStack);
 
         // Collect all buy options.
         shopPage = new RegionActor();
-        shopPage.N().d_().d(scaleY(50), scaleX(10), scaleY(120), scaleX(10));
-        shopPage.d(true);
+        shopPage.defaults().center().pad(scaleY(50), scaleX(10), scaleY(120), scaleX(10));
+        shopPage.setFillParent(true);
 
         Table st = new Table();
         ScrollPane scrollTable = new ScrollPane(st);
-        scrollTable.a(true, false);
-        shopPage.e(scrollTable).j().b();
+        scrollTable.setScrollingDisabled(true, false);
+        shopPage.add(scrollTable).expand().fill();
 
         // Add coin amount.
         coinLabel = new LabelActor(Assets.getInstance().titleFont);
         // Coin count read once, when the screen is built.
         coinLabel.setText(Integer.toString(UserProfile.getInstance().coins));
-        coinLabel.a((Constants.screenWidth / 2.0F) - (coinLabel.l() / 2.0F), Constants.screenHeight - scaleY(20));
-        getStage().a(coinLabel);
+        coinLabel.setPosition((Constants.screenWidth / 2.0F) - (coinLabel.getWidth() / 2.0F), Constants.screenHeight - scaleY(20));
+        getStage().addActor(coinLabel);
 
         // Show Destroyer Spell
         Table sr = createItemRow(Assets.getInstance().destroyImage,
@@ -98,8 +98,8 @@ public class ShopScreen extends BaseScreen {
                 destroyerKey);
         // The costs 500, 3000, 1500 and 10000 appear in this class only as arguments to the cost
         // strings.
-        st.e(sr).a(true, false).b().e(scaleY(10));
-        st.J();
+        st.add(sr).expand(true, false).fill().padBottom(scaleY(10));
+        st.row();
 
         // Show summon spell.
         sr = createItemRow(Assets.getInstance().summonImage,
@@ -108,8 +108,8 @@ public class ShopScreen extends BaseScreen {
                 game.activity.getString(R.string.buy_absorb, 3000),
                 absorbKey);
         // The summon row is tied to absorbCount, buy_absorb and absorbKey.
-        st.e(sr).a(true, false).b().e(scaleY(10));
-        st.J();
+        st.add(sr).expand(true, false).fill().padBottom(scaleY(10));
+        st.row();
 
         // Show gravity spell
         sr = createItemRow(Assets.getInstance().gravityImage,
@@ -117,8 +117,8 @@ public class ShopScreen extends BaseScreen {
                 UserProfile.getInstance().gravityCount,
                 game.activity.getString(R.string.buy_gravity, 1500),
                 gravityKey);
-        st.e(sr).a(true, false).b().e(scaleY(10));
-        st.J();
+        st.add(sr).expand(true, false).fill().padBottom(scaleY(10));
+        st.row();
 
         // Show defend spell
         sr = createItemRow(Assets.getInstance().defendImage,
@@ -126,19 +126,19 @@ public class ShopScreen extends BaseScreen {
                 UserProfile.getInstance().defendCount,
                 game.activity.getString(R.string.buy_protector, 10000),
                 protectorKey);
-        st.e(sr).a(true, false).b().e(scaleY(10));
-        st.J();
+        st.add(sr).expand(true, false).fill().padBottom(scaleY(10));
+        st.row();
 
         // Add the back button
         closeButton = ButtonFactory.createButton(null, Assets.getInstance().backUp, Assets.getInstance().backDown, 64, 64, true);
-        closeButton.e(closeButton.l() / 2,
-                closeButton.m() / 2);
-        closeButton.a(scaleX(10), scaleY(50));
-        closeButton.a(new ShopBackListener(this));
-        getStage().a(closeButton);
+        closeButton.setOrigin(closeButton.getWidth() / 2,
+                closeButton.getHeight() / 2);
+        closeButton.setPosition(scaleX(10), scaleY(50));
+        closeButton.addListener(new ShopBackListener(this));
+        getStage().addActor(closeButton);
 
         // Add on top of all active actors
-        activeStack.e(shopPage);
+        activeStack.add(shopPage);
     }
 
     /**
@@ -148,47 +148,47 @@ public class ShopScreen extends BaseScreen {
     private Table createItemRow(TextureRegion image, String name, int amount, String costText, String key) {
         // Create background page.
         rowGroup = new RegionActor(Assets.getInstance().shopPanel);
-        rowGroup.N().d_().d(scaleX(5), scaleX(5), scaleX(5), scaleX(5));
+        rowGroup.defaults().center().pad(scaleX(5), scaleX(5), scaleX(5), scaleX(5));
 
         rowTable = new Table();
-        rowGroup.e(rowTable).a(true, false).b();
+        rowGroup.add(rowTable).expand(true, false).fill();
 
         // Spell image.
         itemImage = new ActorPanel(64, 64, true);
-        itemImage.setImage(image, true);
-        rowTable.e(itemImage).a(scaleX(64), scaleX(64)).g();
+        itemImage.setRegion(image, true);
+        rowTable.add(itemImage).size(scaleX(64), scaleX(64)).left();
 
         // Spell name and amount owned.
         costTable = new Table();
-        rowTable.e(costTable).g(scaleX(10)).a(true, true).f().g();
+        rowTable.add(costTable).padRight(scaleX(10)).expand(true, true).top().left();
 
         costLabel = new LabelActor(Assets.getInstance().titleFont);
         costLabel.setText(name);
-        costTable.e(costLabel).b(scaleX(0)).g().f();
-        costTable.J();
+        costTable.add(costLabel).height(scaleX(0)).left().top();
+        costTable.row();
 
         LabelActor numberOfCoins = new LabelActor(Assets.getInstance().bodyFont);
         numberOfCoins.setText(game.activity.getResources().getString(R.string.buy_substring, amount));
-        costTable.e(numberOfCoins).b(scaleX(32)).g().f();
+        costTable.add(numberOfCoins).height(scaleX(32)).left().top();
 
-        rowGroup.J();
+        rowGroup.row();
 
         // Cost information.
         nameTable = new Table();
-        rowGroup.e(nameTable).c();
+        rowGroup.add(nameTable).fillX();
 
         nameLabel = new LabelActor(Assets.getInstance().descriptionFont, scaleX(210), true);
         nameLabel.setText(costText);
-        nameTable.e(nameLabel).b(scaleX(0)).j().g().f().h(scaleX(10));
+        nameTable.add(nameLabel).height(scaleX(0)).expand().left().top().padTop(scaleX(10));
 
         // Buy button
         buyButton = ButtonFactory.createButton(null, Assets.getInstance().buyUp, Assets.getInstance().buyDown, 64, 64, true);
-        buyButton.a(key);
-        buyButton.e(buyButton.l() / 2,
-                buyButton.m() / 2);
+        buyButton.setName(key);
+        buyButton.setOrigin(buyButton.getWidth() / 2,
+                buyButton.getHeight() / 2);
         // Each row's listener receives that row's own numberOfCoins label, not a shared one.
-        buyButton.a(new ShopPurchaseListener(this, numberOfCoins));
-        nameTable.e(buyButton).a(scaleX(64)).b(scaleX(64));
+        buyButton.addListener(new ShopPurchaseListener(this, numberOfCoins));
+        nameTable.add(buyButton).width(scaleX(64)).height(scaleX(64));
 
         return rowGroup;
     }
@@ -200,14 +200,14 @@ public class ShopScreen extends BaseScreen {
         // Only shopPage is disabled. closeButton and coinLabel are added to the stage outside
         // shopPage, so the close button still receives clicks. That is why ShopBackListener checks
         // pendingPurchase itself.
-        shopPage.a(Touchable.disabled);
+        shopPage.setTouchable(Touchable.disabled);
     }
 
     @Override
     public void clearShareDialog() {
         // Undoes hideShop: it forgets the dialog and makes the shop rows touchable again.
         pendingPurchase = null;
-        shopPage.a(Touchable.enabled);
+        shopPage.setTouchable(Touchable.enabled);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class ShopScreen extends BaseScreen {
     @Override
     public void drawBackground(float delta) {
         // Draw background first.
-        getBatch().a(Assets.getInstance().background, 0, 0, Constants.screenWidth, Constants.screenHeight);
+        getBatch().draw(Assets.getInstance().background, 0, 0, Constants.screenWidth, Constants.screenHeight);
     }
 
     @Override
@@ -230,14 +230,14 @@ public class ShopScreen extends BaseScreen {
         // cases.
         UserProfile.getInstance().save();
 
-        getBatch().d();
+        getBatch().dispose();
         setBatch((SpriteBatch) null);
     }
 
     @Override
     public void hide() {
         UserProfile.getInstance().save();
-        getBatch().d();
+        getBatch().dispose();
         setBatch((SpriteBatch) null);
     }
 

@@ -38,29 +38,29 @@ public class WorldRenderer
 	{
 		this.world = world;
 		this.camera = new OrthographicCamera (Constants.viewWidth , Constants.viewHeight );
-		this.camera.a.a(Constants.viewWidth  / 2f, Constants.viewHeight  / 2f, 0);
+		this.camera.position.set(Constants.viewWidth  / 2f, Constants.viewHeight  / 2f, 0);
 		
-		this.camera.a();
+		this.camera.update();
 		
 		this.batch = batch;
 		
 		// Replaces the shared effect in Assets each time a renderer is built.
 		Assets.getInstance().particleEffect = new ParticleEffect();
-		Assets.getInstance().particleEffect.a(Gdx.e.b("data/effects/angelparticle2.p"), Gdx.e.b("data/effects"));
-		Assets.getInstance().particleEffect.a(0);
+		Assets.getInstance().particleEffect.load(Gdx.files.internal("data/effects/angelparticle2.p"), Gdx.files.internal("data/effects"));
+		Assets.getInstance().particleEffect.update(0);
 	}
 
 	public void render (float deltaTime) 
 	{	
-		if(batch != null) batch.a(camera.f);	
+		if(batch != null) batch.setProjectionMatrix(camera.combined);	
 		
 		// renderBackground makes its own complete set of batch calls, so it must stay ahead of the
 		// main drawing below.
 		renderBackground();
 		
-		batch.h();
+		batch.enableBlending();
 		
-		batch.b();
+		batch.begin();
 				
 		renderObstacles();
 		
@@ -93,28 +93,28 @@ public class WorldRenderer
 		renderSpells();
 
 		// The overlay goes last so it sits above everything else.
-		if(world.overlay.visible)world.overlay.draw(batch);
+		if(world.overlay.active)world.overlay.draw(batch);
 			
-		batch.c();
+		batch.end();
 	}
 	
 	private void  renderBackground() 
 	{
-		batch.g();
+		batch.disableBlending();
 		
-		batch.b();
+		batch.begin();
 		
 		// Levels above 16 use the night background; 16 and below use the day one.
 		if(LevelConfig.level > 16)
 		{
-			batch.a(Assets.getInstance().backgroundNight, camera.a.x - Constants.viewWidth  / 2f, camera.a.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
+			batch.draw(Assets.getInstance().backgroundNight, camera.position.x - Constants.viewWidth  / 2f, camera.position.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
 		}
 		else
 		{
-			batch.a(Assets.getInstance().backgroundDay, camera.a.x - Constants.viewWidth  / 2f, camera.a.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
+			batch.draw(Assets.getInstance().backgroundDay, camera.position.x - Constants.viewWidth  / 2f, camera.position.y - Constants.viewHeight / 2f, Constants.viewWidth , Constants.viewHeight );
 		}
 		
-		batch.c();
+		batch.end();
 	}		
 	
 	/**  draw the crates */
@@ -130,14 +130,14 @@ public class WorldRenderer
 	private void renderParticles(float deltaTime) 
 	{			
 		// Called with the player's position every frame.
-		Assets.getInstance().particleEffect.a(world.player.position.x, world.player.position.y);
+		Assets.getInstance().particleEffect.setPosition(world.player.center.x, world.player.center.y);
 		
-		Assets.getInstance().particleEffect.a(batch);
+		Assets.getInstance().particleEffect.draw(batch);
 		
 		// deltaTime is passed to the effect only while world.phase is 0.
 		if(world.phase == 0)
 		{
-			Assets.getInstance().particleEffect.a(deltaTime);
+			Assets.getInstance().particleEffect.update(deltaTime);
 		}
 		
 		// The player is drawn after the effect so it appears over it.

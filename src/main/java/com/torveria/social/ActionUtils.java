@@ -9,13 +9,13 @@ public class ActionUtils {
 
     /**
      * Does nothing for a null actor. RemoveActorAction is the last of the three actions passed to
-     * Actions.a.
+     * Actions.sequence.
      */
     public static void moveAndScaleIn(Actor actor, float dst_x, float dst_y, float duration, Stage stage, boolean removeActor) {
 
         if (actor != null)
-            actor.a(Actions.a(Actions.b(dst_x, dst_y, duration),
-                    Actions.b(1.0F, 1.0F, duration),
+            actor.addAction(Actions.sequence(Actions.scaleTo(dst_x, dst_y, duration),
+                    Actions.scaleTo(1.0F, 1.0F, duration),
                     new RemoveActorAction(removeActor, stage)));
     }
 
@@ -25,7 +25,7 @@ public class ActionUtils {
      */
     static void removeActor(Stage stage, Actor actor) {
         if (stage != null && actor != null) {
-            actor.c();
+            actor.clearActions();
         }
     }
 }

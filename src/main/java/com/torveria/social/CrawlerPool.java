@@ -14,7 +14,7 @@ class CrawlerPool extends Pool {
 	}
 
 	@Override
-	protected Object b() {
+	protected Object newObject() {
 		return newItem();
 	}
 

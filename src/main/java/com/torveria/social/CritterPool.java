@@ -14,7 +14,7 @@ class CritterPool extends Pool {
 	}
 
 	@Override
-	protected Object b() {
+	protected Object newObject() {
 		return newItem();
 	}
 

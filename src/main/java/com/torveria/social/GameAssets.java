@@ -7,7 +7,7 @@ public class GameAssets extends AssetManager
 	private static GameAssets instance;
 
 	/**
-	 * The instance is created on the first call. After d() clears it, the next call builds a fresh
+	 * The instance is created on the first call. After dispose() clears it, the next call builds a fresh
 	 * GameAssets.
 	 */
 	public static GameAssets getInstance() {
@@ -21,8 +21,8 @@ public class GameAssets extends AssetManager
 	}
 
 	@Override
-	public synchronized void d() {
-		super.d();
+	public synchronized void dispose() {
+		super.dispose();
 		instance = null;
 	}
 }

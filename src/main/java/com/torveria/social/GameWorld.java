@@ -36,7 +36,7 @@ public class GameWorld {
 	private float spawnDelay = 2.0f;
 
 	public int gameState = 0;
-	public GameSettings settings = null;
+	public LevelConfig settings = null;
 	public Player player = null;
 	public Barrier overlay = null;
 	private float tickTimer = 0.0f;
@@ -45,28 +45,28 @@ public class GameWorld {
 	private Pool rocketPool = new RocketPool(this);
 
 	private Missile currentBullet = null;
-	private Pool bulletPool = new BulletPool(this);
+	private Pool bulletPool = new MissilePool(this);
 
 	private Jumper currentExplosion = null;
-	private Pool explosionPool = new ExplosionPool(this);
+	private Pool explosionPool = new JumperPool(this);
 
 	private Arrow currentFireball = null;
-	private Pool fireballPool = new FireballPool(this);
+	private Pool fireballPool = new ArrowPool(this);
 
 	private Critter currentDrone = null;
-	private Pool dronePool = new DronePool(this);
+	private Pool dronePool = new CritterPool(this);
 
 	private Wanderer currentBeetle = null;
-	private Pool beetlePool = new BeetlePool(this);
+	private Pool beetlePool = new WandererPool(this);
 
 	private Crawler currentSentry = null;
-	private Pool sentryPool = new SentryPool(this);
+	private Pool sentryPool = new CrawlerPool(this);
 
 	private Player2 currentCrate = null;
-	private Pool cratePool = new CratePool(this);
+	private Pool cratePool = new Player2Pool(this);
 
 	private Dasher currentSpike = null;
-	private Pool spikePool = new SpikePool(this);
+	private Pool spikePool = new DasherPool(this);
 
 	private Roller currentWalker = null;
 	private Pool walkerPool = new WalkerPool(this);
@@ -75,7 +75,7 @@ public class GameWorld {
 	private Pool birdPool = new BirdPool(this);
 
 	private Missile2 currentMissile = null;
-	private Pool missilePool = new MissilePool(this);
+	private Pool missilePool = new Missile2Pool(this);
 
 	float missileTimer = 0;
 	float crateTimer = 0;
@@ -127,8 +127,8 @@ public class GameWorld {
 		player = new Player(Constants.worldWidth / 2.0f, Player.HEIGHT / 2.0f);
 
 		phase = 0;
-		timeLeft = GameSettings.timeSeconds;
-		health = GameSettings.targetCount;
+		timeLeft = LevelConfig.timeSeconds;
+		health = LevelConfig.targetCount;
 		score = UserProfile.getInstance().highScore;
 		coins = UserProfile.getInstance().coins;
 
@@ -200,11 +200,11 @@ public class GameWorld {
 			if (tickCount >= 1) {
 				timeLeft--;
 
-				if (GameSettings.hasRain) spawnGroundEnemies(tickCount);
+				if (LevelConfig.hasRain) spawnGroundEnemies(tickCount);
 
-				if (GameSettings.hasDecoys) spawnRocket(tickCount);
+				if (LevelConfig.hasDecoys) spawnRocket(tickCount);
 
-				if (GameSettings.hasStreak) spawnDroneTimer(tickCount);
+				if (LevelConfig.hasStreak) spawnDroneTimer(tickCount);
 
 				spawnMissile(tickCount);
 
@@ -321,23 +321,23 @@ public class GameWorld {
 	private void spawnGroundEnemies(float delta) {
 		spikeTimer += delta;
 
-		if (spikeTimer >= GameSettings.spawnInterval) {
+		if (spikeTimer >= LevelConfig.spawnInterval) {
 			// Draws 0..9. 8-9 (20%) gives a bird if hasMagnet, otherwise falls through to the next
 			// rule. 5-7 (30%) gives a walker if hasFreeze. Everything else gives a spike.
 			int type = random.nextInt(10);
 
 			if (type > 7) {
-				if (GameSettings.hasMagnet) {
+				if (LevelConfig.hasMagnet) {
 					spawnBird();
 				} else {
-					if (GameSettings.hasFreeze) {
+					if (LevelConfig.hasFreeze) {
 						spawnWalker();
 					} else {
 						spawnSpike();
 					}
 				}
 			} else if (type > 4) {
-				if (GameSettings.hasFreeze) {
+				if (LevelConfig.hasFreeze) {
 					spawnWalker();
 				} else {
 					spawnSpike();
@@ -398,21 +398,21 @@ public class GameWorld {
 
 		// Draws 0..9 like spawnGroundEnemies. 8-9 gives a sentry if hasPowerUps, 5-7 a beetle if
 		// hasShield, otherwise a drone.
-		if (beetleTimer >= GameSettings.burstInterval) {
+		if (beetleTimer >= LevelConfig.burstInterval) {
 			int type = random.nextInt(10);
 
 			if (type > 7) {
-				if (GameSettings.hasPowerUps) {
+				if (LevelConfig.hasPowerUps) {
 					spawnSentry();
 				} else {
-					if (GameSettings.hasShield) {
+					if (LevelConfig.hasShield) {
 						spawnBeetle();
 					} else {
 						spawnDrone();
 					}
 				}
 			} else if (type > 4) {
-				if (GameSettings.hasShield) {
+				if (LevelConfig.hasShield) {
 					spawnBeetle();
 				} else {
 					spawnDrone();
@@ -503,7 +503,7 @@ public class GameWorld {
 			currentRocket.update(delta);
 
 			// Drops one crate, then moves armed to 2 so the same rocket never drops again. Rarer
-			// crate types need hasBombs or hasMegaCrates, otherwise they fall back to type 2.
+			// crate types need hasBombs or hasGhost, otherwise they fall back to type 2.
 			if (currentRocket.armed == 1) {
 				currentCrate = (Player2) cratePool.obtain();
 
@@ -511,21 +511,21 @@ public class GameWorld {
 
 				switch (type) {
 					case 1:
-						currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 2);
+						currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 2);
 						break;
 					case 2:
-						if (GameSettings.hasBombs)
-							currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 5);
+						if (LevelConfig.hasBombs)
+							currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 5);
 						else
-							currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 2);
+							currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 2);
 						break;
 					case 3:
-						if (GameSettings.hasMegaCrates)
-							currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 6);
-						else if (GameSettings.hasBombs)
-							currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 5);
+						if (LevelConfig.hasGhost)
+							currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 6);
+						else if (LevelConfig.hasBombs)
+							currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 5);
 						else
-							currentCrate.launch(currentRocket.position.x, currentRocket.position.y, 2);
+							currentCrate.launch(currentRocket.center.x, currentRocket.center.y, 2);
 						break;
 				}
 
@@ -554,7 +554,7 @@ public class GameWorld {
 			if (currentDrone.landed == 1) {
 				currentExplosion = (Jumper) explosionPool.obtain();
 
-				currentExplosion.launch(currentDrone.position.x, currentDrone.position.y, 1);
+				currentExplosion.launch(currentDrone.center.x, currentDrone.center.y, 1);
 
 				explosions.add(currentExplosion);
 
@@ -580,7 +580,7 @@ public class GameWorld {
 			if (currentBeetle.fired == 1) {
 				currentExplosion = (Jumper) explosionPool.obtain();
 
-				currentExplosion.launch(currentBeetle.position.x, currentBeetle.position.y, 2);
+				currentExplosion.launch(currentBeetle.center.x, currentBeetle.center.y, 2);
 
 				explosions.add(currentExplosion);
 
@@ -606,19 +606,19 @@ public class GameWorld {
 			if (currentSentry.state == 3) {
 				currentExplosion = (Jumper) explosionPool.obtain();
 
-				currentExplosion.launch(currentSentry.position.x, currentSentry.position.y,
+				currentExplosion.launchWithSpeed(currentSentry.center.x, currentSentry.center.y,
 										3, 0.0f);
 
 				explosions.add(currentExplosion);
 				currentExplosion = (Jumper) explosionPool.obtain();
 
-				currentExplosion.launch(currentSentry.position.x, currentSentry.position.y,
+				currentExplosion.launchWithSpeed(currentSentry.center.x, currentSentry.center.y,
 										3, -4.0f);
 
 				explosions.add(currentExplosion);
 				currentExplosion = (Jumper) explosionPool.obtain();
 
-				currentExplosion.launch(currentSentry.position.x, currentSentry.position.y,
+				currentExplosion.launchWithSpeed(currentSentry.center.x, currentSentry.center.y,
 										3, 4.0f);
 
 				explosions.add(currentExplosion);
@@ -651,9 +651,9 @@ public class GameWorld {
 					// same one.
 					if (currentBullet.state == 1 &&
 						!currentDrone.hit && !currentBullet.active &&
-						(currentBullet.position.y + 2.0f) < currentDrone.position.y &&
+						(currentBullet.center.y + 2.0f) < currentDrone.center.y &&
 						currentBullet.bounced) {
-						currentBullet.setTarget(currentDrone.position);
+						currentBullet.setTarget(currentDrone.center);
 						currentBullet.state = 3;
 						currentDrone.hit = true;
 						currentBullet.active = true;
@@ -679,9 +679,9 @@ public class GameWorld {
 				if (currentBeetle.phase == 0) {
 					if (currentBullet.state == 1 &&
 						!currentBeetle.done && !currentBullet.active &&
-						(currentBullet.position.y + 2.0f) < currentBeetle.position.y &&
+						(currentBullet.center.y + 2.0f) < currentBeetle.center.y &&
 						currentBullet.bounced) {
-						currentBullet.setTarget(currentBeetle.position);
+						currentBullet.setTarget(currentBeetle.center);
 						currentBullet.state = 3;
 						currentBeetle.done = true;
 						currentBullet.active = true;
@@ -707,9 +707,9 @@ public class GameWorld {
 					currentSentry.state != 5) {
 					if (currentBullet.state == 1 &&
 						!currentSentry.hit && !currentBullet.active &&
-						(currentBullet.position.y + 2.0f) < currentSentry.position.y &&
+						(currentBullet.center.y + 2.0f) < currentSentry.center.y &&
 						currentBullet.bounced) {
-						currentBullet.setTarget(currentSentry.position);
+						currentBullet.setTarget(currentSentry.center);
 						currentBullet.state = 3;
 						currentSentry.hit = true;
 						currentBullet.active = true;
@@ -790,8 +790,8 @@ public class GameWorld {
 							health += 250;
 						}
 
-						if (health >= GameSettings.targetCount)
-							health = GameSettings.targetCount;
+						if (health >= LevelConfig.targetCount)
+							health = LevelConfig.targetCount;
 
 						Assets.getInstance().playSound(0);
 					}
@@ -825,8 +825,8 @@ public class GameWorld {
 						player.hurt();
 
 						health += 250;
-						if (health >= GameSettings.targetCount)
-							health = GameSettings.targetCount;
+						if (health >= LevelConfig.targetCount)
+							health = LevelConfig.targetCount;
 
 						Assets.getInstance().playSound(0);
 					}
@@ -945,8 +945,8 @@ public class GameWorld {
 						player.hurt();
 						health += 50;
 
-						if (health >= GameSettings.targetCount)
-							health = GameSettings.targetCount;
+						if (health >= LevelConfig.targetCount)
+							health = LevelConfig.targetCount;
 
 						Assets.getInstance().playSound(0);
 					}
@@ -981,8 +981,8 @@ public class GameWorld {
 						player.hurt();
 						health += 100;
 
-						if (health >= GameSettings.targetCount)
-							health = GameSettings.targetCount;
+						if (health >= LevelConfig.targetCount)
+							health = LevelConfig.targetCount;
 
 						Assets.getInstance().playSound(0);
 					}
@@ -1013,13 +1013,13 @@ public class GameWorld {
 				// The fireball starts half a unit above the bird when direction is positive, below
 				// it otherwise.
 				if (currentBird.direction > 0) {
-					currentFireball.launch(currentBird.position.x,
-										   (float) (currentBird.position.y +
+					currentFireball.launch(currentBird.center.x,
+										   (float) (currentBird.center.y +
 													(Constants.unitScale * 0.5)),
 										   currentBird.direction);
 				} else {
-					currentFireball.launch(currentBird.position.x,
-										   (float) (currentBird.position.y -
+					currentFireball.launch(currentBird.center.x,
+										   (float) (currentBird.center.y -
 													(Constants.unitScale * 0.5)),
 										   currentBird.direction);
 				}
@@ -1043,8 +1043,8 @@ public class GameWorld {
 						player.hurt();
 						health += 150;
 
-						if (health >= GameSettings.targetCount)
-							health = GameSettings.targetCount;
+						if (health >= LevelConfig.targetCount)
+							health = LevelConfig.targetCount;
 
 						Assets.getInstance().playSound(0);
 					}

@@ -14,7 +14,7 @@ class JumperPool extends Pool {
 	}
 
 	@Override
-	protected Object b() {
+	protected Object newObject() {
 		return newItem();
 	}
 

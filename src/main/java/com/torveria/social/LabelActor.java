@@ -1,13 +1,15 @@
 package com.torveria.social;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.torveria.social.actor.BaseActor2;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.utils.Align;
+import com.torveria.social.actor.BaseActor;
 
 /*
  * Actor that draws a text string with a bitmap font at its position.
  */
-public class LabelActor extends BaseActor2 {
+public class LabelActor extends BaseActor {
 
 	private BitmapFont font = null;
 
@@ -20,7 +22,7 @@ public class LabelActor extends BaseActor2 {
 	}
 
 	/**
-	 * alpha is used only when hasAlpha is true. Otherwise the text is drawn with the plain call.
+	 * alpha, a wrap width, is used only when hasAlpha is true. Otherwise the text is drawn unwrapped.
 	 */
 	public LabelActor(BitmapFont font, float alpha, boolean hasAlpha) {
 		this.font = font;
@@ -35,29 +37,29 @@ public class LabelActor extends BaseActor2 {
 	 * font, both are 0.
 	 */
 	@Override
-	public float l() {
-		return font != null ? font.a(text).a : 0;
+	public float getWidth() {
+		return font != null ? new GlyphLayout(font, text).width : 0;
 	}
 
 	@Override
-	public float m() {
-		return font != null ? font.a(text).b : 0;
+	public float getHeight() {
+		return font != null ? new GlyphLayout(font, text).height : 0;
 	}
 
 	@Override
-	public void a(SpriteBatch spriteBatch, float parentAlpha) {
+	public void draw(Batch spriteBatch, float parentAlpha) {
 		// Text is drawn after the base class, so it appears over anything the base class draws.
-		super.a(spriteBatch, parentAlpha);
+		super.draw(spriteBatch, parentAlpha);
 
 		drawText(spriteBatch);
 	}
 
-	private void drawText(SpriteBatch batch) {
+	private void drawText(Batch batch) {
 		if (font != null) {
 			if (hasAlpha)
-				font.a(batch, text, j(), k(), alpha);
+				font.draw(batch, text, getX(), getY(), alpha, Align.left, true);
 			else
-				font.a(batch, text, j(), k());
+				font.draw(batch, text, getX(), getY());
 		}
 	}
 

@@ -14,7 +14,7 @@ class Missile2Pool extends Pool {
 	}
 
 	@Override
-	protected Object b() {
+	protected Object newObject() {
 		return newItem();
 	}
 

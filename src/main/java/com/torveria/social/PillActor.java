@@ -66,8 +66,8 @@ public class PillActor extends BaseActor {
 
 	// each enabled behaviour runs once its scheduled time has passed
 	@Override
-	public void a(float delta) {
-		super.a(delta);
+	public void act(float delta) {
+		super.act(delta);
 		if (hasXMovement) {
 			if (getElapsedTime() > nextXTime)
 				scheduleXMove();
@@ -133,7 +133,7 @@ public class PillActor extends BaseActor {
 		}
 		nextShotTime += (int) getElapsedTime();
 		nextShotTime += shotStep;
-		a(Actions.a(random.nextInt(shotRange), shotStep));
+		addAction(Actions.rotateBy(random.nextInt(shotRange), shotStep));
 	}
 
 	/**
@@ -176,10 +176,10 @@ public class PillActor extends BaseActor {
 		// A pill from the bottom follows the same path reversed, from (targetX, rangeMax) to
 		// (startX, rangeMin).
 		if (fromTop) {
-			a(startX, rangeMin);
+			setPosition(startX, rangeMin);
 			moveTo(targetX, rangeMax, duration);
 		} else {// from bottom move up
-			a(targetX, rangeMax);
+			setPosition(targetX, rangeMax);
 			moveTo(startX, rangeMin, duration);
 		}
 	}
@@ -209,17 +209,17 @@ public class PillActor extends BaseActor {
 	}
 
 	/**
-	 * From the top, the pill stays in range until k() exceeds rangeMax. From the bottom, it stays
-	 * in range until k() falls below rangeMin.
+	 * From the top, the pill stays in range until getY() exceeds rangeMax. From the bottom, it stays
+	 * in range until getY() falls below rangeMin.
 	 */
 	private boolean isInRange() {
 		boolean inRange = true;
 		if (fromTop) {
-			if (k() > rangeMax) {
+			if (getY() > rangeMax) {
 				inRange = false;
 			}
 		} else {
-			if (k() < rangeMin) {
+			if (getY() < rangeMin) {
 				inRange = false;
 			}
 		}
@@ -233,7 +233,7 @@ public class PillActor extends BaseActor {
 			moveTime = (int) (moveRange + moveDuration);
 		}
 		moveTime += (int) getElapsedTime();
-		a(Actions.a(moveDuration));
+		addAction(Actions.alpha(moveDuration));
 		movingUp = true;
 
 	}
@@ -246,7 +246,7 @@ public class PillActor extends BaseActor {
 		}
 		moveTime = random.nextInt(moveRange);
 		moveTime += (int) getElapsedTime();
-		a(Actions.b(moveDuration));
+		addAction(Actions.fadeIn(moveDuration));
 		movingUp = false;
 	}
 
@@ -259,13 +259,13 @@ public class PillActor extends BaseActor {
 		// If both direction ranges are 0 or less, no action is added, but the next time is still
 		// scheduled.
 		if (shotDirXRange > 0 && shotDirYRange > 0) {
-			a(Actions.a(random.nextInt(shotDirXRange),
+			addAction(Actions.moveTo(random.nextInt(shotDirXRange),
 					random.nextInt(shotDirYRange), shotSpeed));
 		} else if (shotDirXRange > 0 && shotDirYRange <= 0) {
-			a(Actions.a(random.nextInt(shotDirXRange), 0f, shotSpeed));
+			addAction(Actions.moveTo(random.nextInt(shotDirXRange), 0f, shotSpeed));
 		} else if (shotDirXRange <= 0 && shotDirYRange > 0) {
 
-			a(Actions.a(0f, random.nextInt(shotDirYRange), shotSpeed));
+			addAction(Actions.moveTo(0f, random.nextInt(shotDirYRange), shotSpeed));
 		}
 	}
 
@@ -287,11 +287,11 @@ public class PillActor extends BaseActor {
 			val = random.nextInt(rotateRangeAlt);
 		}
 
-		a(Actions.a(val, rotateAngle, rotateSpeed));
+		addAction(Actions.moveTo(val, rotateAngle, rotateSpeed));
 	}
 
 	private void initDefaults() {
-		c();
+		clearActions();
 		hasXMovement = false;
 		isActive = false;
 		hasMoveY = false;

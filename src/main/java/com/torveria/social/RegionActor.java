@@ -1,6 +1,6 @@
 package com.torveria.social;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.torveria.base.Constants;
@@ -23,10 +23,10 @@ public class RegionActor extends Table {
 		visible = true;
 		this.region = region;
 		if (isScaled) {
-			c(Constants.speedScale * x, Constants.speedScale * y);
+			setSize(Constants.speedScale * x, Constants.speedScale * y);
 		} else {
-			e(y);
-			d(x);
+			setHeight(y);
+			setWidth(x);
 		}
 	}
 
@@ -46,11 +46,11 @@ public class RegionActor extends Table {
 	}
 
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		if (region != null && visible) {
-			batch.a(region, j(), k(), l(), m());
+			batch.draw(region, getX(), getY(), getWidth(), getHeight());
 		}
-		super.a(batch, parentAlpha);
+		super.draw(batch, parentAlpha);
 	}
 
 }// end class region actor

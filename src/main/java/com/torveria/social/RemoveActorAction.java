@@ -13,13 +13,13 @@ class RemoveActorAction extends Action {
     }
 
     /**
-     * With removeOnFinish set, passes the inherited a to removeActor and returns false. Otherwise
+     * With removeOnFinish set, passes the inherited actor to removeActor and returns false. Otherwise
      * it returns true without removing anything.
      */
     @Override
-    public boolean a(float delta) {
+    public boolean act(float delta) {
         if (removeOnFinish)
-            ActionUtils.removeActor(stage, a);
+            ActionUtils.removeActor(stage, actor);
         else {
             return true;
         }

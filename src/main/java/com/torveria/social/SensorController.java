@@ -46,6 +46,12 @@ public class SensorController implements SensorHelper.SensorListener {
 			sensor.resume();
 	}
 
+	// start a sign-in the user asked for
+	public void syncData() {
+		if (sensor != null)
+			sensor.beginUserInitiatedSignIn();
+	}
+
 	@Override
 	public void onShakeStart() {
 		if (listener != null)

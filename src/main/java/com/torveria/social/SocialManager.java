@@ -285,13 +285,13 @@ public class SocialManager {
     }
 
     /**
-     * Returns null when reading the activityHelper or apiHelper chain throws. Callers must check
+     * Returns null when reading the activityHelper or sensor chain throws. Callers must check
      * for null before use.
      */
     public com.google.android.gms.common.api.c getApiClient() {
         com.google.android.gms.common.api.c apiClient = null;
         try {
-            apiClient = activity.activityHelper.apiHelper.getClient();
+            apiClient = activity.activityHelper.sensor.getClient();
         } catch (Exception e) {
             StartActivity.reportException(e);
         }
@@ -305,7 +305,7 @@ public class SocialManager {
     public boolean isSignedIn() {
         boolean isConn = false;
         try {
-            isConn = activity.activityHelper.apiHelper.isConnected();
+            isConn = activity.activityHelper.sensor.isConnected();
         } catch (Exception e) {
             StartActivity.reportException(e);
         }
@@ -344,10 +344,10 @@ public class SocialManager {
             {
                 com.google.android.gms.a.c.a(getApiClient(), 3, data);
                 // The success toast follows the call directly; no result of the write is checked.
-                Toast.makeText(activity, activity.getString(R.string.backup_success), Toast.LENGTH_SHORT).show();
+                showToast(R.string.backup_success);
             }
         } catch (Exception e) {
-            Toast.makeText(activity, activity.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+            showToast(R.string.error_msg);
             StartActivity.reportException(e);
 
         }
@@ -364,9 +364,19 @@ public class SocialManager {
                         (new RestoreResultCallback(this));
             }
         } catch (Exception e) {
-            Toast.makeText(activity, activity.getString(R.string.error_msg), Toast.LENGTH_SHORT).show();
+            showToast(R.string.error_msg);
             StartActivity.reportException(e);
         }
+    }
+
+    // Called from the game thread, which has no Looper: the toast is shown on the UI thread.
+    private void showToast(final int resId) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, activity.getString(resId), Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void showTopScorers() {

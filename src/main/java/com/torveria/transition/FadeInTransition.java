@@ -3,8 +3,7 @@ package com.torveria.transition;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 
 public class FadeInTransition extends Transition{
 
@@ -22,16 +21,16 @@ public class FadeInTransition extends Transition{
 	@Override
 	public void render(Screen from, Screen to) 
 	{
-		from.a(Gdx.b.g());
+		from.render(Gdx.graphics.getDeltaTime());
 		
 		// Alpha rises from 0 to 1, darkening the outgoing screen to black.
 		float alpha = getProgress();
-		tint.a(0, 0, 0, alpha);
+		tint.set(0, 0, 0, alpha);
 		
-		GLCommon gl = Gdx.g;
+		GL20 gl = Gdx.gl;
 		// Blending is enabled only around the fill, so later drawing is unaffected.
-		gl.glEnable(GL10.GL_BLEND);
-		shape.fillRect(0, 0, Gdx.b.e(), Gdx.b.f(), tint);
-		gl.glDisable(GL10.GL_BLEND);
+		gl.glEnable(GL20.GL_BLEND);
+		shape.fillRect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), tint);
+		gl.glDisable(GL20.GL_BLEND);
 	}
 }

@@ -3,8 +3,7 @@ package com.torveria.transition;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.GL10;
-import com.badlogic.gdx.graphics.GLCommon;
+import com.badlogic.gdx.graphics.GL20;
 
 public class FadeOutTransition extends Transition{
 
@@ -22,16 +21,16 @@ public class FadeOutTransition extends Transition{
 	@Override
 	public void render(Screen from, Screen to) 
 	{
-		to.a(Gdx.b.g());
+		to.render(Gdx.graphics.getDeltaTime());
 		
 		// Overlay alpha falls from 1 to 0, so the next screen emerges from black.
 		float alpha = 1 - getProgress();
-		tint.a(0, 0, 0, alpha);
+		tint.set(0, 0, 0, alpha);
 		// Blending must be on, or the alpha is ignored and the rectangle stays fully black.
-		Gdx.g.glEnable(GL10.GL_BLEND);
-		shape.fillRect(0, 0, Gdx.b.e(), Gdx.b.f(), tint);
+		Gdx.gl.glEnable(GL20.GL_BLEND);
+		shape.fillRect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), tint);
 				
-		GLCommon gl = Gdx.g;
-		gl.glDisable(GL10.GL_BLEND);
+		GL20 gl = Gdx.gl;
+		gl.glDisable(GL20.GL_BLEND);
 	}
 }

@@ -23,9 +23,9 @@ public class ShapeFiller
 	/** filled the rectangle with the specified color*/
 	public void fillRect(float x, float y, float width, float height,Color color)
 	{
-		renderer.a(ShapeRenderer.ShapeType.Filled);		
-		renderer.a(color);
-		renderer.a(x, y, width, height);
-		renderer.a();
+		renderer.begin(ShapeRenderer.ShapeType.Filled);		
+		renderer.setColor(color);
+		renderer.rect(x, y, width, height);
+		renderer.end();
 	}
 }

@@ -35,26 +35,26 @@ public class TransitionScreen implements Screen{
 	}
 
 	@Override
-	public void e() {		
+	public void dispose() {		
 	}
 
 	@Override
-	public void b() {
+	public void hide() {
 	}
 
 	@Override
-	public void c() {
+	public void pause() {
 	}
 	
 	@Override
-	public void a (float delta) {
+	public void render (float delta) {
 		
 		// An empty list hands over on the first frame.
 		if(index >= transitions.size())
 		{
-			from.e();
+			from.dispose();
 			from = null;
-			game.a(to);
+			game.setScreen(to);
 		}
 		else
 		{
@@ -72,16 +72,16 @@ public class TransitionScreen implements Screen{
     }
 
 	@Override
-	public void a(int width, int height) 
+	public void resize(int width, int height) 
 	{
 		
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 	}
 
 	@Override
-	public void a() {
+	public void show() {
 	}
 }

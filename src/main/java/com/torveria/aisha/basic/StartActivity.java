@@ -109,11 +109,17 @@ public class StartActivity extends AndroidApplication {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (activityHelper != null) {
+			activityHelper.resume();
+		}
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
+		if (activityHelper != null) {
+			activityHelper.pause();
+		}
 	}
 
 	/**
@@ -125,6 +131,14 @@ public class StartActivity extends AndroidApplication {
 
 	public void showInterstitial() {
 		runOnUiThread(new InterstitialShowThread(this));
+	}
+
+	/**
+	 * Called from the game thread when a level is won or lost: the banner shows while the finish
+	 * dialog is up, as it does for the pause dialog.
+	 */
+	public void onLevelEnd() {
+		setBannerVisible(true);
 	}
 
 	/**

@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK's AdListener: the ad events, each a no-op until overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdOpened() {
+	}
+}
