@@ -65,7 +65,7 @@ public class LevelSelectScreen extends BaseScreen
 		for(int page=0;page<2;page++)
 		{
 			Table levelTable = new Table();
-			levelTable.defaults().center().pad(scaleY(20), scaleX(10), scaleY(140), scaleX(10));
+			levelTable.pad(scaleY(20), scaleX(10), scaleY(140), scaleX(10)).defaults().center();
 			
 			for(int row=0;row<4;row++)
 			{

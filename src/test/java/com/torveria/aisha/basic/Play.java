@@ -284,7 +284,7 @@ public class Play {
 		}
 		String text = textField(a);
 		if (text != null && !text.isEmpty()) {
-			return kind + " \"" + text + "\"";
+			return kind + " \"" + text + "\"" + (a.isTouchable() ? "" : " locked");
 		}
 		if (a instanceof Button) {
 			Button.ButtonStyle style = ((Button) a).getStyle();
