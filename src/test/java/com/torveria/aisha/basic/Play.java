@@ -97,6 +97,11 @@ public class Play {
 			case "wait":
 				host.run(Double.parseDouble(c[1]));
 				break;
+			case "answer":
+				((AlertDialog) ShadowDialog.getLatestDialog()).getButton("ok".equalsIgnoreCase(c[1])
+						? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+				host.run(0.5);
+				break;
 			case "look":
 				break;
 			default:

@@ -1,0 +1,81 @@
+package com.torveria.aisha.basic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.torveria.Host;
+import com.torveria.base.UserProfile;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/** StartActivity's locale choice at launch, and its activity results when onCreate was skipped. */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityRulesTest {
+
+	private Host host;
+
+	@Before
+	public void freshProfile() {
+		UserProfile.instance = null;
+	}
+
+	@After
+	public void finish() {
+		if (host != null) {
+			host.finish();
+		}
+	}
+
+	private static void saved(String profile) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("DATA", Context.MODE_PRIVATE).edit()
+				.putString("profileAsCode", profile).commit();
+	}
+
+	@Test
+	@Config(qualifiers = "es")
+	public void deviceLanguagePicksItsLocale() {
+		host = Host.start();
+		assertEquals(1, UserProfile.getInstance().locale);
+	}
+
+	@Test
+	@Config(qualifiers = "de")
+	public void unknownDeviceLanguageKeepsTheProfilesLocale() {
+		saved("{\"locale\":2}");
+		host = Host.start();
+		assertEquals(2, UserProfile.getInstance().locale);
+	}
+
+	@Test
+	@Config(qualifiers = "es")
+	public void savedChoiceSwitchesTheResources() {
+		saved("{\"locale\":2,\"isLocaleChanged\":true}");
+		host = Host.start();
+		assertEquals(2, UserProfile.getInstance().locale);
+		assertEquals("it", host.activity.getResources().getConfiguration().locale.getLanguage());
+	}
+
+	@Test
+	public void skippedCreateReportsAFailedResultAndStillCloses() {
+		Intent front = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, front).setup();
+		// No sign-in helper exists: the failure is reported, not thrown.
+		controller.get().onActivityResult(9001, Activity.RESULT_OK, null);
+		assertEquals(1, ShadowLog.getLogsForTag("Crashlytics").stream()
+				.filter(l -> l.throwable instanceof NullPointerException).count());
+		controller.pause().stop().destroy();
+	}
+}
