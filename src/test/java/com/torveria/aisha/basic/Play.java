@@ -12,6 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.torveria.Host;
+import com.torveria.game.BaseScreen;
+import com.torveria.social.GameWorld;
+import com.torveria.social.TouchTarget;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -132,6 +135,7 @@ public class Play {
 					out.append(String.format(Locale.ROOT, "  %-40s at %4.0f %4.0f%n", what, c[0], c[1]));
 				}
 			}
+			host.onGame(() -> world(out));
 		} else {
 			out.append("  (the game has exited)\n");
 		}
@@ -160,6 +164,21 @@ public class Play {
 		}
 		System.out.print(out);
 		System.out.flush();
+	}
+
+	/** For a level: the player, the crates still falling and the world's counters (world units). */
+	private Void world(StringBuilder out) {
+		if (!(host.game().getScreen() instanceof BaseScreen) || ((BaseScreen) host.game().getScreen()).scores == null) {
+			return null;
+		}
+		GameWorld w = ((BaseScreen) host.game().getScreen()).scores;
+		out.append(String.format(Locale.ROOT, "  world: player at %.1f %.1f, to catch %d, score %d, coins %d, time %d, phase %d%n",
+				w.player.center.x, w.player.center.y, w.health, w.score, w.coins, w.timeLeft, w.phase));
+		for (Object o : w.crates) {
+			TouchTarget t = (TouchTarget) o;
+			out.append(String.format(Locale.ROOT, "    crate at %.1f %.1f%n", t.center.x, t.center.y));
+		}
+		return null;
 	}
 
 	/** A name, text or button image a person can tell the actor by; null for the rest. */
