@@ -24,6 +24,7 @@ public class AndroidApplication extends Activity {
 	private HeadlessApplication app;
 	private SurfaceListener surface;
 	private GameView view;
+	private volatile boolean destroying;
 
 	public View initializeForView(ApplicationListener listener, AndroidApplicationConfiguration config) {
 		int width = Integer.getInteger("gdx.surface.width", 320);
@@ -63,7 +64,7 @@ public class AndroidApplication extends Activity {
 	/** Waits, as the device does, until the game has paused on its thread; it then stops drawing. */
 	@Override
 	protected void onPause() {
-		if (app != null) {
+		if (app != null && surface.disposed.getCount() > 0) {
 			final CountDownLatch paused = new CountDownLatch(1);
 			app.postRunnable(new Runnable() {
 				@Override
@@ -85,6 +86,7 @@ public class AndroidApplication extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (app != null) {
+			destroying = true;
 			app.exit();
 			await(surface.disposed);
 		}
@@ -99,7 +101,7 @@ public class AndroidApplication extends Activity {
 	}
 
 	/** Runs on the loop thread around the game's listener, as the backend's GL thread does. */
-	private static class SurfaceListener implements ApplicationListener {
+	private class SurfaceListener implements ApplicationListener {
 
 		final ApplicationListener game;
 		final SurfaceInput input;
@@ -162,6 +164,10 @@ public class AndroidApplication extends Activity {
 				game.dispose();
 			} finally {
 				disposed.countDown();
+				// Gdx.app.exit() from the game ends the activity too, as on a device.
+				if (!destroying) {
+					runOnUiThread(AndroidApplication.this::finish);
+				}
 			}
 		}
 	}
