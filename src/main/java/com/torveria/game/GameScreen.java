@@ -292,7 +292,7 @@ public class GameScreen extends BaseScreen {
     	scores.reset();
         getBatch().dispose();
         setBatch(null);
-        getStage().dispose();
+        if (getStage() != null) getStage().dispose();
         setStage(null);
     }
 
