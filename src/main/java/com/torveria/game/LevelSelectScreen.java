@@ -65,6 +65,7 @@ public class LevelSelectScreen extends BaseScreen
 		for(int page=0;page<2;page++)
 		{
 			Table levelTable = new Table();
+			// The margins pad the page, not each cell: per cell they made the grid taller than the screen.
 			levelTable.pad(scaleY(20), scaleX(10), scaleY(140), scaleX(10)).defaults().center();
 			
 			for(int row=0;row<4;row++)
