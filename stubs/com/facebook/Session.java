@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's Session: one active session per process that takes the
-// activity results routed to it and keeps the last one.
+// activity results routed to it and keeps the last request code.
 package com.facebook;
 
 import android.app.Activity;
@@ -12,8 +12,6 @@ public class Session {
 	private static Session activeSession;
 
 	private int lastRequestCode;
-	private int lastResultCode;
-	private Intent lastData;
 
 	public static synchronized Session getActiveSession() {
 		if (activeSession == null) {
@@ -24,21 +22,11 @@ public class Session {
 
 	public synchronized boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		lastRequestCode = requestCode;
-		lastResultCode = resultCode;
-		lastData = data;
 		Log.i(TAG, "activity result " + requestCode + "/" + resultCode + " in " + activity.getClass().getSimpleName());
 		return true;
 	}
 
 	public synchronized int getLastRequestCode() {
 		return lastRequestCode;
-	}
-
-	public synchronized int getLastResultCode() {
-		return lastResultCode;
-	}
-
-	public synchronized Intent getLastData() {
-		return lastData;
 	}
 }

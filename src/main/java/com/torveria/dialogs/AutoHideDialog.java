@@ -61,7 +61,7 @@ public class AutoHideDialog {
         titleLabel.setText(title);
         table.add(titleLabel).height(game.scaleX(0)).left().top().padBottom(game.scaleX(10));
         // This action is added to the table before the actions queued by hideAfter.
-        Action resetAlpha = Actions.alpha(0f);
+        Action resetAlpha = Actions.fadeOut(0f);
         table.addAction(resetAlpha);
 
         // No button is added, so the HideAction queued by hideAfter is what calls close(). With 1,
@@ -84,7 +84,7 @@ public class AutoHideDialog {
             table.addAction(
                     Actions.sequence(
                         Actions.fadeIn(seconds),
-                        Actions.alpha(seconds),
+                        Actions.fadeOut(seconds),
                         new HideAction(this)
                     )
             );

@@ -91,7 +91,7 @@ public class GameFinishDialog {
 
         // These are added after all buttons are placed and the table is on the stage, with
         // resetAlpha first and fadeIn second.
-        Action resetAlpha = Actions.alpha(0f);
+        Action resetAlpha = Actions.fadeOut(0f);
         table.addAction(resetAlpha);
 
         Action fadeIn = Actions.fadeIn(1f);

@@ -108,7 +108,7 @@ public class PauseDialog {
         topRow.row();
 
         // These are added after both rows are placed, with resetAlpha before fadeIn.
-        Action resetAlpha = Actions.alpha(0f);
+        Action resetAlpha = Actions.fadeOut(0f);
         table.addAction(resetAlpha);
 
         Action fadeIn = Actions.fadeIn(1f);

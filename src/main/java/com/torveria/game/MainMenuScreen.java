@@ -142,7 +142,7 @@ public class MainMenuScreen extends BaseScreen
 		this.getStage().addActor(controller_button);
 		this.getStage().addActor(about_button);
 		
-		this.getStage().addAction(Actions.alpha(0));
+		this.getStage().addAction(Actions.fadeOut(0));
 		this.getStage().addAction(Actions.fadeIn(1));
 		
 		

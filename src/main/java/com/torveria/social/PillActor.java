@@ -233,7 +233,7 @@ public class PillActor extends BaseActor {
 			moveTime = (int) (moveRange + moveDuration);
 		}
 		moveTime += (int) getElapsedTime();
-		addAction(Actions.alpha(moveDuration));
+		addAction(Actions.fadeOut(moveDuration));
 		movingUp = true;
 
 	}

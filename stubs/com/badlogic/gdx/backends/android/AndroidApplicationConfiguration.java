@@ -1,9 +1,8 @@
-// Stand-in for the configuration of libGDX's Android backend: it carries the two flags StartActivity
-// sets (in the old class, the wake lock and GL2 switches). The headless loop needs neither.
+// Stand-in for the configuration of libGDX's Android backend: it carries the one flag StartActivity
+// sets, useWakelock. The headless loop does not need it.
 package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {
 
-	public boolean l;
-	public boolean a;
+	public boolean useWakelock;
 }

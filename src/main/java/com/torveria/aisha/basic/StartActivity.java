@@ -67,8 +67,7 @@ public class StartActivity extends AndroidApplication {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.l = true;
-		cfg.a = true;
+		cfg.useWakelock = true;
 		
 		// The profile must be initialised before applyLocale, which reads its localeChanged and
 		// locale fields.

@@ -35,7 +35,6 @@ public class LevelButton extends Button {
 
 	public void setOverlay(TextureRegion region, boolean locked) {
 		overlay = region;
-		setDisabled(locked);
 		setTouchable(locked ? Touchable.disabled : Touchable.enabled);
 	}
 

@@ -34,10 +34,6 @@ public class LevelPager extends ScrollPane {
 	 */
 	public void q(float spacing) {
 		pages.defaults().space(spacing);
-		for (Cell cell : pages.getCells()) {
-			cell.space(spacing);
-		}
-		pages.invalidate();
 	}
 
 	/**

@@ -14,7 +14,6 @@ public class ToggleButton extends Button {
 		super(new TextureRegionDrawable(off), null, new TextureRegionDrawable(on));
 		// Button's own listener would flip the state on every tap as well.
 		removeListener(getClickListener());
-		setProgrammaticChangeEvents(false);
 		setChecked(checked);
 	}
 

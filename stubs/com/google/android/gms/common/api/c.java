@@ -62,10 +62,6 @@ public class c {
 		connected = false;
 	}
 
-	public synchronized boolean isConnecting() {
-		return connecting;
-	}
-
 	/** Whether the client is connected. */
 	public synchronized boolean c() {
 		return connected;
