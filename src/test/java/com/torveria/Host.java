@@ -189,9 +189,12 @@ public class Host {
 		throw new AssertionError("nothing shows " + imageOrName);
 	}
 
-	/** The actor's centre in the view's pixels (origin top left). */
+	/** The actor's centre in the view's pixels (origin top left); null once it has left the stage. */
 	public float[] centre(Actor a) {
 		return onGame(() -> {
+			if (a.getStage() == null) {
+				return null;
+			}
 			Vector2 c = a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
 			a.getStage().stageToScreenCoordinates(c);
 			return new float[] {c.x, c.y};

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.torveria.Host;
 import com.torveria.base.UserProfile;
 import com.torveria.core.MainGame;
+import com.torveria.dialogs.AutoHideDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,5 +110,22 @@ public class SpellListenerTest {
 			// The message hides by itself.
 			host.waitFor(() -> host.onGame(() -> screen.messageDialog) == null, 5);
 		}
+	}
+
+	/** The no-charge message fades in over a second, fades out over the next, then closes itself. */
+	@Test
+	public void theNoChargeMessageFadesOutBeforeItCloses() {
+		GameScreen screen = level(1);
+		String seen = host.onGame(() -> {
+			screen.messageDialog = new AutoHideDialog("none", screen, screen.getStage());
+			Actor table = screen.getStage().getActors().peek();
+			StringBuilder alphas = new StringBuilder();
+			for (float delta : new float[] {0, 1, 0.5f, 0.5f, 0}) {
+				table.act(delta);
+				alphas.append(table.getColor().a).append(' ');
+			}
+			return alphas.append(screen.messageDialog == null).toString();
+		});
+		assertEquals("0.0 1.0 0.5 0.0 0.0 true", seen);
 	}
 }

@@ -131,6 +131,9 @@ public class Play {
 				String what = describe(a);
 				if (what != null) {
 					float[] c = host.centre(a);
+					if (c == null) {
+						continue;
+					}
 					listed.add(new Object[] {what, a});
 					out.append(String.format(Locale.ROOT, "  %-40s at %4.0f %4.0f%n", what, c[0], c[1]));
 				}
