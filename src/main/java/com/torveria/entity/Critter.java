@@ -62,6 +62,7 @@ public class Critter extends TouchTarget implements Pool.Poolable
 		landed = 0;			//Not landed until landDelay has passed
 		// landed switches to 1 after 2.5 seconds of movement.
 		landDelay = 2.5f;
+		elapsed = 0;
 		
 		if(x < 0)		//Spawned left of the screen, move right
 		{

@@ -1,8 +1,8 @@
 package com.torveria.game;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.Event;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 class BackKeyListener extends ActorGestureListener{
@@ -18,7 +18,8 @@ class BackKeyListener extends ActorGestureListener{
 	public boolean handle(Event e) {
 		BaseScreen screen = (BaseScreen)this.screen;
 		if (screen.backButtonEnabled) {	
-			if (Gdx.input.isKeyPressed(Keys.BACK)) {
+			if (e instanceof InputEvent && ((InputEvent) e).getType() == InputEvent.Type.keyDown
+					&& ((InputEvent) e).getKeyCode() == Keys.BACK) {
 				this.screen.onBackPressed();
 			}
 		}

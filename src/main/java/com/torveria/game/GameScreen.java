@@ -109,7 +109,7 @@ public class GameScreen extends BaseScreen {
         coinIcon.setPosition(scaleX(18), scoreBackground.getY() - scaleY(10) - scaleX(28));
 
         coinLabel = new LabelActor(Assets.getInstance().hudLabelStyle);
-        coinLabel.setText(Integer.toString(scores.score));
+        coinLabel.setText(Integer.toString(scores.coins));
         coinLabel.setPosition(scaleX(50), scoreBackground.getY() - scaleY(10) - scaleX(16) + scoreLabel.getHeight() / 3 * 2);
 
         coinBackground = new ActorPanel(coinLabel.getWidth() + scaleX(48), scaleX(32), false);

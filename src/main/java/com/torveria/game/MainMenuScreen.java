@@ -135,7 +135,7 @@ public class MainMenuScreen extends BaseScreen
 		controller_button.addListener(new ControllerClickListener(this));	
 		
 		ClickableImage about_button=ButtonFactory.createImageButton(null,Assets.getInstance().aboutUp, Assets.getInstance().aboutDown,64,64,true);
-		about_button.setOrigin(controller_button.getWidth()/2, controller_button.getHeight()/2);
+		about_button.setOrigin(about_button.getWidth()/2, about_button.getHeight()/2);
 		about_button.setPosition(Constants.screenWidth-scaleX(64), 0);
 		about_button.addListener(new AboutClickListener(this));	
 		

@@ -14,7 +14,7 @@ public class ActionUtils {
     public static void moveAndScaleIn(Actor actor, float dst_x, float dst_y, float duration, Stage stage, boolean removeActor) {
 
         if (actor != null)
-            actor.addAction(Actions.sequence(Actions.scaleTo(dst_x, dst_y, duration),
+            actor.addAction(Actions.sequence(Actions.moveTo(dst_x, dst_y, duration),
                     Actions.scaleTo(1.0F, 1.0F, duration),
                     new RemoveActorAction(removeActor, stage)));
     }

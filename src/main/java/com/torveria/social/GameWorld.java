@@ -1105,6 +1105,8 @@ public class GameWorld {
 	 * Empties each live list and discards its pooled spares. The player is set to null.
 	 */
 	public void reset() {
+		missiles.clear();
+		missilePool.clear();
 		crates.clear();
 		cratePool.clear();
 		rockets.clear();

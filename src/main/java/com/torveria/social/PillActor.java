@@ -166,7 +166,7 @@ public class PillActor extends BaseActor {
 			targetX = randomBetween(random, endXMin, endXMax);
 		} else {
 			startX = startXMin;
-			targetX = endX;
+			targetX = endXMin;
 		}
 		// The duration lies in delayBase to delayBase + delayRange - 1. For example, range 3 and
 		// base 2 give 2 to 4.
@@ -244,7 +244,6 @@ public class PillActor extends BaseActor {
 		} else {
 			moveTime = moveRange;
 		}
-		moveTime = random.nextInt(moveRange);
 		moveTime += (int) getElapsedTime();
 		addAction(Actions.fadeIn(moveDuration));
 		movingUp = false;
@@ -277,8 +276,7 @@ public class PillActor extends BaseActor {
 		// About 60% of calls draw from rotateRange and the rest from rotateRangeAlt.
 		if (random.nextInt(10) <= 5) {// values 0 to 5 out of 0 to 9
 			if (rotateRange < 0) {
-				rotateRange *= -1;
-				val = random.nextInt(rotateRange);
+				val = random.nextInt(rotateRange * -1);
 				val *= -1;
 			} else {
 				val = random.nextInt(rotateRange);

@@ -120,10 +120,12 @@ public class PlayJobsTest {
 	@Test
 	public void pauseAndResume() {
 		GameScreen screen = playLevelOne();
+		host.onGame(() -> screen.scores.score = 250);
 		host.tap("pause");
 		assertNotNull(screen.pauseDialog);
 		host.tap("play_up");
 		assertNull(screen.pauseDialog);
+		assertTrue(screen.scores.score >= 250);
 
 		host.key("BACK");
 		assertNotNull(screen.pauseDialog);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import com.badlogic.gdx.math.Vector2;
 import com.torveria.base.UserProfile;
 import com.torveria.entity.Arrow;
+import com.torveria.entity.Critter;
 import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
+import com.torveria.entity.Missile2;
 import com.torveria.entity.Player2;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
@@ -140,5 +142,23 @@ public class GameWorldTest {
 		UserProfile p = UserProfile.getInstance();
 		assertEquals("spider, scorpion, frog killed", "1 1 1", p.killSpiderCount + " " + p.killScorpionCount + " " + p.killFrogCount);
 		assertEquals("dying spike, walker, bird, drop, shot", "1 1 1 2 3", spike.state + " " + walker.state + " " + bird.phase + " " + drop.state + " " + shot.state);
+	}
+
+	/** A cloud is dismissed once off screen; a dead critter launched again moves its full delay. */
+	@Test
+	public void pooledEntitiesLeaveOffScreenAndStartAfreshWhenLaunchedAgain() {
+		Missile2 cloud = new Missile2();
+		cloud.launch(0, 10);
+		for (int s = 0; s < 23; s++)
+			cloud.update(1f);
+		assertEquals(1, cloud.phase);
+
+		Critter critter = new Critter();
+		critter.launch(-2, 5);
+		critter.die();
+		critter.update(1f);
+		critter.launch(-2, 5);
+		critter.update(2f);
+		assertEquals(0, critter.landed);
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK's AdView: a banner ViewGroup. A load succeeds at once
-// with no network, filling the view with a plain banner of the set size; destroy empties it.
+// with no network, filling the view with a plain banner of the set size; destroy empties it for
+// good, as the SDK's view loads nothing after it. pause and resume have no refresh to stop.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class AdView extends FrameLayout {
 
 	private String adUnitId;
 	private AdSize adSize;
+	private boolean destroyed;
 
 	public AdView(Context context) {
 		super(context);
@@ -28,6 +30,10 @@ public class AdView extends FrameLayout {
 	}
 
 	public void loadAd(AdRequest request) {
+		if (destroyed) {
+			Log.w(TAG, "loadAd on a destroyed banner");
+			return;
+		}
 		removeAllViews();
 		float density = getResources().getDisplayMetrics().density;
 		int width = adSize == null || adSize.width < 0 ? ViewGroup.LayoutParams.MATCH_PARENT
@@ -37,7 +43,14 @@ public class AdView extends FrameLayout {
 		Log.i(TAG, "banner loaded for " + adUnitId);
 	}
 
+	public void pause() {
+	}
+
+	public void resume() {
+	}
+
 	public void destroy() {
+		destroyed = true;
 		removeAllViews();
 	}
 }

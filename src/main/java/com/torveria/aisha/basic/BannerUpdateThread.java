@@ -22,12 +22,13 @@ class BannerUpdateThread extends Thread {
 		try {
 			if (activity.bannerAd != null) {
 				if (showBanner) {
+					activity.bannerAd.resume();
 					activity.bannerAd.loadAd(new AdRequest.Builder().build());
 					activity.bannerAd.setVisibility(View.VISIBLE);
 				} else {
-					// Hiding destroys the banner, and showing it again issues a new load on the
-					// same view.
-					activity.bannerAd.destroy();
+					// Hiding pauses the banner, and showing it again resumes it and issues a new
+					// load on the same view. It is destroyed only with the activity.
+					activity.bannerAd.pause();
 					activity.bannerAd.setVisibility(View.GONE);
 				}
 			}

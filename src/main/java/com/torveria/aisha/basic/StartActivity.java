@@ -45,9 +45,11 @@ public class StartActivity extends AndroidApplication {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// When the intent only brings an existing task to the front, all setup is skipped and
-		// every field stays null. onDestroy and onActivityResult must tolerate that.
+		// When the intent only brings an existing task to the front, this instance finishes and
+		// all setup is skipped, so every field stays null. onDestroy and onActivityResult must
+		// tolerate that.
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+			finish();
 			return;
 		}
 		Crashlytics.start(this);
@@ -189,8 +191,12 @@ public class StartActivity extends AndroidApplication {
 
 	@Override
 	protected void onDestroy() {
-		// The banner is only torn down when rootLayout exists, so a skipped onCreate releases
-		// nothing here.
+		// A skipped onCreate releases nothing here: the game, its assets and the profile belong to
+		// the instance already running.
+		if (rootLayout == null) {
+			super.onDestroy();
+			return;
+		}
 		if (rootLayout != null) {
 			rootLayout.removeAllViews();
 			if (bannerAd != null) {
@@ -216,12 +222,13 @@ public class StartActivity extends AndroidApplication {
 	}
 	
 	public void showProgressDialog(String title, String message) {
-				runOnUiThread(new ProgressDialogThread(StartActivity.this));
+				runOnUiThread(new ProgressDialogThread(StartActivity.this, title, message));
 	}
 	
 	public void dismissProgressDialog() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
+			progressDialog = null;
 		}
 	}
 

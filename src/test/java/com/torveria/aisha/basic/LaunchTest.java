@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.analytics.tracking.android.EasyTracker;
 import com.torveria.Host;
 import com.torveria.base.UserProfile;
@@ -28,7 +30,10 @@ public class LaunchTest {
 		host.finish();
 	}
 
-	/** Job 1: the saved profile is loaded, the helpers exist, loading then the main menu are shown. */
+	/**
+	 * Job 1: the saved profile is loaded, the helpers exist, loading then the main menu are shown;
+	 * the banner starts hidden and shows again when asked.
+	 */
 	@Test
 	public void launchLoadsProfileAndOpensMainMenu() {
 		UserProfile.instance = null;
@@ -44,7 +49,11 @@ public class LaunchTest {
 		List<Map<String, String>> hits = tracker.getSentHits().subList(before, tracker.getSentHits().size());
 		assertTrue(hits.toString(), hits.stream().anyMatch(h -> "LOADING".equals(h.get("&cd"))));
 		assertTrue(hits.toString(), hits.stream().anyMatch(h -> "MAINMENU".equals(h.get("&cd"))));
-		assertNotNull(host.activity.bannerAd);
+		assertEquals(View.GONE, host.activity.bannerAd.getVisibility());
+		host.activity.setBannerVisible(true);
+		host.run(0.1);
+		assertEquals(View.VISIBLE, host.activity.bannerAd.getVisibility());
+		assertEquals(1, host.activity.bannerAd.getChildCount());
 		assertNotNull(host.activity.interstitial);
 		assertNotNull(host.activity.activityHelper);
 	}

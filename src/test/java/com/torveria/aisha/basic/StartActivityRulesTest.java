@@ -1,12 +1,15 @@
 package com.torveria.aisha.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
 import com.torveria.Host;
+import com.torveria.base.Assets;
 import com.torveria.base.UserProfile;
 
 import org.junit.After;
@@ -20,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** StartActivity's locale choice at launch, and its activity results when onCreate was skipped. */
+/** StartActivity's locale choice at launch, and a second instance that only brings the task to the front. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityRulesTest {
 
@@ -68,14 +71,18 @@ public class StartActivityRulesTest {
 	}
 
 	@Test
-	public void skippedCreateReportsAFailedResultAndStillCloses() {
+	public void skippedCreateFinishesReportsAFailedResultAndLeavesTheRunningGame() {
+		host = Host.start();
+		Assets assets = Assets.getInstance();
 		Intent front = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class)
 				.addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, front).setup();
+		assertTrue(controller.get().isFinishing());
 		// No sign-in helper exists: the failure is reported, not thrown.
 		controller.get().onActivityResult(9001, Activity.RESULT_OK, null);
 		assertEquals(1, ShadowLog.getLogsForTag("Crashlytics").stream()
 				.filter(l -> l.throwable instanceof NullPointerException).count());
 		controller.pause().stop().destroy();
+		assertSame(assets, Assets.getInstance());
 	}
 }
