@@ -26,7 +26,6 @@ public class PillActor extends BaseActor {
 	private int startXMax;
 	private int endXMin;
 	private int endXMax;
-	private int endX;
 	private int startXMin;
 	private float shotSpeed;
 	private float rotateSpeed;
