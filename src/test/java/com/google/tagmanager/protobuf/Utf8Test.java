@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** z's UTF-8 check, over whole inputs and inputs cut anywhere and continued from the state. */
+/** Utf8's check, over whole inputs and inputs cut anywhere and continued from the state. */
 public class Utf8Test {
 
 	// The ends of each range: U+007F, U+0080, U+07FF, U+0800, U+D7FF, U+E000, U+FFFF, U+10000, U+10FFFF
@@ -26,13 +26,13 @@ public class Utf8Test {
 
 	/** Checks input[0, cut), then the rest from the state it gave, as a caller fed in two parts does. */
 	private static int split(byte[] input, int cut) {
-		int state = z.b(input, 0, cut);
-		return state == -1 ? -1 : z.a(state, input, cut, input.length);
+		int state = Utf8.partialIsValidUtf8(input, 0, cut);
+		return state == -1 ? -1 : Utf8.partialIsValidUtf8(state, input, cut, input.length);
 	}
 
 	@Test
 	public void completeInputIsValid() {
-		assertTrue(z.a(EDGES));
+		assertTrue(Utf8.isValidUtf8(EDGES));
 		for (int cut = 0; cut <= EDGES.length; cut++) {
 			assertEquals(0, split(EDGES, cut));
 		}
@@ -46,7 +46,7 @@ public class Utf8Test {
 				bytes(0xf0, 0x8f, 0xbf, 0xbf), bytes(0xf4, 0x90, 0x80, 0x80), bytes(0xf5, 0x80, 0x80, 0x80),
 				bytes(0xf0, 0x9f, 0x98, 0x41), bytes(0xf0, 0x9f, 0x41, 0x80), bytes(0xf0, 0x41, 0x98, 0x80)};
 		for (byte[] bad : malformed) {
-			assertFalse(z.a(bad));
+			assertFalse(Utf8.isValidUtf8(bad));
 			// Followed by text, the fault is found wherever the input is cut.
 			byte[] input = Arrays.copyOf(bad, bad.length + 1);
 			input[bad.length] = 'a';
@@ -61,12 +61,12 @@ public class Utf8Test {
 		byte[] text = "a\u00e9\u20ac\ud83d\ude00".getBytes(UTF_8);
 		for (int cut = 1; cut < text.length; cut++) {
 			boolean boundary = cut == 1 || cut == 3 || cut == 6;
-			assertEquals(boundary, z.a(text, 0, cut));
-			int state = z.b(text, 0, cut);
+			assertEquals(boundary, Utf8.isValidUtf8(text, 0, cut));
+			int state = Utf8.partialIsValidUtf8(text, 0, cut);
 			assertNotEquals(-1, state);
 			// Fed one byte at a time from the pending state.
 			for (int i = cut; i < text.length; i++) {
-				state = z.a(state, text, i, i + 1);
+				state = Utf8.partialIsValidUtf8(state, text, i, i + 1);
 			}
 			assertEquals(0, state);
 		}

@@ -5,18 +5,18 @@ package com.google.tagmanager.protobuf;
  * malformed input, and otherwise a state packing the bytes of an incomplete
  * trailing sequence.
  */
-final class z {
+final class Utf8 {
 
-    public static boolean a(byte[] bytes) {
-        return a(bytes, 0, bytes.length);
+    public static boolean isValidUtf8(byte[] bytes) {
+        return isValidUtf8(bytes, 0, bytes.length);
     }
 
-    public static boolean a(byte[] bytes, int index, int limit) {
-        return b(bytes, index, limit) == 0;
+    public static boolean isValidUtf8(byte[] bytes, int index, int limit) {
+        return partialIsValidUtf8(bytes, index, limit) == 0;
     }
 
     // Continues validation from a state returned by an earlier call
-    public static int a(int state, byte[] bytes, int index, int limit) {
+    public static int partialIsValidUtf8(int state, byte[] bytes, int index, int limit) {
         // A zero state means no pending sequence, so this simply validates from index. An empty
         // range hands a pending state back unchanged.
         if (state != 0) {
@@ -45,7 +45,7 @@ final class z {
                     int next = index + 1;
                     second = bytes[index];
                     if (next >= limit) {
-                        return a(first, second);
+                        return incompleteStateFor(first, second);
                     }
                     index = next;
                 }
@@ -64,7 +64,7 @@ final class z {
                     second = bytes[index];
                     index++;
                     if (index >= limit) {
-                        return a(first, second);
+                        return incompleteStateFor(first, second);
                     }
                 } else {
                     // Bits 16-23 are 0 when only two bytes were stored, which marks the third byte
@@ -75,7 +75,7 @@ final class z {
                     third = bytes[index];
                     index++;
                     if (index >= limit) {
-                        return a(first, second, third);
+                        return incompleteStateFor(first, second, third);
                     }
                 }
                 // The lead's low nibble is moved to the top and second + 112 is added. Only valid
@@ -89,18 +89,18 @@ final class z {
                 }
             }
         }
-        return b(bytes, index, limit);
+        return partialIsValidUtf8(bytes, index, limit);
     }
 
-    public static int b(byte[] bytes, int index, int limit) {
+    public static int partialIsValidUtf8(byte[] bytes, int index, int limit) {
         // Skip the leading ASCII run
         while (index < limit && bytes[index] >= 0) {
             index++;
         }
-        return index >= limit ? 0 : c(bytes, index, limit);
+        return index >= limit ? 0 : partialIsValidUtf8NonAscii(bytes, index, limit);
     }
 
-    private static int c(byte[] bytes, int index, int limit) {
+    private static int partialIsValidUtf8NonAscii(byte[] bytes, int index, int limit) {
         while (index < limit) {
             int next = index + 1;
             byte first = bytes[index];
@@ -110,8 +110,7 @@ final class z {
                 if (next < limit) {
                     index = next + 1;
                     if (first < -62 || bytes[next] > -65) {
-                        first = -1;
-                        return first;
+                        return -1;
                     }
                 } else {
                     return first;
@@ -131,7 +130,7 @@ final class z {
                     }
                     return -1;
                 }
-                return d(bytes, next, limit);
+                return incompleteStateFor(bytes, next, limit);
             } else if (next < limit - 2) {
                 int afterSecond = next + 1;
                 byte second = bytes[next];
@@ -147,13 +146,13 @@ final class z {
                 }
                 return -1;
             } else {
-                return d(bytes, next, limit);
+                return incompleteStateFor(bytes, next, limit);
             }
         }
         return 0;
     }
 
-    private static int a(int first) {
+    private static int incompleteStateFor(int first) {
         if (first > -12) {
             return -1;
         }
@@ -164,7 +163,7 @@ final class z {
      * A tail is kept only if its lead is at most 0xF4 (-12) and its other bytes are continuations.
      * Anything else is already malformed.
      */
-    private static int a(int first, int second) {
+    private static int incompleteStateFor(int first, int second) {
         if (first > -12 || second > -65) {
             return -1;
         }
@@ -173,7 +172,7 @@ final class z {
         return first ^ (second << 8);
     }
 
-    private static int a(int first, int second, int third) {
+    private static int incompleteStateFor(int first, int second, int third) {
         if (first > -12 || second > -65 || third > -65) {
             return -1;
         }
@@ -183,16 +182,16 @@ final class z {
     }
 
     // Builds the state for a sequence cut off by the end of the input
-    private static int d(byte[] bytes, int index, int limit) {
+    private static int incompleteStateFor(byte[] bytes, int index, int limit) {
         // index is just past the lead. limit - index counts the 0 to 2 bytes that follow it.
         byte first = bytes[index - 1];
         switch (limit - index) {
             case 0:
-                return a(first);
+                return incompleteStateFor(first);
             case 1:
-                return a(first, bytes[index]);
+                return incompleteStateFor(first, bytes[index]);
             case 2:
-                return a(first, bytes[index], bytes[index + 1]);
+                return incompleteStateFor(first, bytes[index], bytes[index + 1]);
             default:
                 throw new AssertionError();
         }
