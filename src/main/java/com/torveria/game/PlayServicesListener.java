@@ -13,7 +13,7 @@ import com.torveria.social.SensorController;
 			}
 			
        @Override
-	   public void onShakeStart() 
+	   public void onSignInSucceeded() 
        {
         	  // Acts only for a sign-in started by the controller button and only with no dialog
         	  // open. The flag is cleared first, so a repeated success does nothing.
@@ -32,7 +32,7 @@ import com.torveria.social.SensorController;
 	    * Clears the flag so a later success opens no dialog.
 	    */
 	   @Override
-	   public void onShakeEnd() 
+	   public void onSignInFailed() 
 	   {
 		   menu.signingIn=false;
 	   }

@@ -47,36 +47,36 @@ public class SensorController implements SensorHelper.SensorListener {
 	}
 
 	// start a sign-in the user asked for
-	public void syncData() {
+	public void beginUserInitiatedSignIn() {
 		if (sensor != null)
 			sensor.beginUserInitiatedSignIn();
 	}
 
 	@Override
-	public void onShakeStart() {
+	public void onSignInFailed() {
 		if (listener != null)
-			listener.onShakeEnd();
+			listener.onSignInFailed();
 	}
 
 	@Override
-	public void onShakeEnd() {
+	public void onSignInSucceeded() {
 		if (listener != null) {
-			listener.onShakeStart();
+			listener.onSignInSucceeded();
 		}
 	}
 
 
 	/**
-	 * Until a listener is set, shake events are dropped. Passing null stops forwarding.
+	 * Until a listener is set, sign-in events are dropped. Passing null stops forwarding.
 	 */
 	public void setListener(GameListener l) {
 		listener = l;
 	}
 
 	public interface GameListener {
-		public void onShakeStart();
+		public void onSignInSucceeded();
 
-		public void onShakeEnd();
+		public void onSignInFailed();
 	}
 
 }

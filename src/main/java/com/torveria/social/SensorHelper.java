@@ -7,8 +7,8 @@ import com.google.android.gms.common.api.c;
 import com.torveria.aisha.basic.StartActivity;
 
 /**
- * Play Games sign-in over the API client. The listener hears onShakeEnd when signed in and
- * onShakeStart when a sign-in failed. After maxFails failures resume() stops signing in on its
+ * Play Games sign-in over the API client. The listener hears onSignInSucceeded when signed in
+ * and onSignInFailed when a sign-in failed. After maxFails failures resume() stops signing in on its
  * own; a sign-in the player starts still connects.
  */
 public class SensorHelper {
@@ -34,7 +34,7 @@ public class SensorHelper {
 			public void run() {
 				fails = 0;
 				if (listener != null)
-					listener.onShakeEnd();
+					listener.onSignInSucceeded();
 			}
 		});
 	}
@@ -72,7 +72,7 @@ public class SensorHelper {
 	public void beginUserInitiatedSignIn() {
 		if (client.c()) {
 			if (listener != null)
-				listener.onShakeEnd();
+				listener.onSignInSucceeded();
 			return;
 		}
 		client.connect();
@@ -90,7 +90,7 @@ public class SensorHelper {
 		} else {
 			fails++;
 			if (listener != null)
-				listener.onShakeStart();
+				listener.onSignInFailed();
 		}
 	}
 
@@ -102,13 +102,10 @@ public class SensorHelper {
 		return client.c();
 	}
 
-	/**
-	 * onShakeStart: a sign-in failed. onShakeEnd: signed in.
-	 */
 	public interface SensorListener {
-		void onShakeStart();
+		void onSignInFailed();
 
-		void onShakeEnd();
+		void onSignInSucceeded();
 	}
 
 }

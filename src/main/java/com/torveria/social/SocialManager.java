@@ -272,7 +272,7 @@ public class SocialManager {
     }
 
     /**
-     * runOnUiThread treats SyncThread as a plain Runnable, so syncData runs on the UI thread and
+     * runOnUiThread treats SyncThread as a plain Runnable, so the sign-in starts on the UI thread and
      * no new thread is started.
      */
     public void startSyncThread()

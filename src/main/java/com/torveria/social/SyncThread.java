@@ -12,6 +12,6 @@ class SyncThread extends Thread {
 
     @Override
     public void run() {
-        manager.activity.activityHelper.syncData();
+        manager.activity.activityHelper.beginUserInitiatedSignIn();
     }
 }

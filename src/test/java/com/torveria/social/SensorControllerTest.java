@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Sign-in results of the helper's screens reach the game listener swapped: success as onShakeStart. */
+/** Sign-in results of the helper's screens reach the game listener. */
 @RunWith(RobolectricTestRunner.class)
 public class SensorControllerTest {
 
@@ -27,12 +27,12 @@ public class SensorControllerTest {
 		List<String> heard = new ArrayList<>();
 		controller.setListener(new SensorController.GameListener() {
 			@Override
-			public void onShakeStart() {
+			public void onSignInSucceeded() {
 				heard.add("signed in");
 			}
 
 			@Override
-			public void onShakeEnd() {
+			public void onSignInFailed() {
 				heard.add("failed");
 			}
 		});
