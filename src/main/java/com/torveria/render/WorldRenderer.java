@@ -14,7 +14,7 @@ import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
 import com.torveria.entity.Missile;
 import com.torveria.entity.Missile2;
-import com.torveria.entity.Player2;
+import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
 import com.torveria.entity.Wanderer;
@@ -120,10 +120,10 @@ public class WorldRenderer
 	/**  draw the crates */
 	private void  renderDynamic() 
 	{
-		// crates must hold only Player2 objects, or the cast fails.
+		// crates must hold only Crate objects, or the cast fails.
 		for (int i = 0; i < world.crates.size(); i++) 
 		{
-			(((Player2)world.crates.get(i))).draw(batch);
+			(((Crate)world.crates.get(i))).draw(batch);
 		}
 	}
 	

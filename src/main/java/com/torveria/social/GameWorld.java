@@ -15,7 +15,7 @@ import com.torveria.entity.Jumper;
 import com.torveria.entity.Missile;
 import com.torveria.entity.Missile2;
 import com.torveria.entity.Player;
-import com.torveria.entity.Player2;
+import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
 import com.torveria.entity.Wanderer;
@@ -62,8 +62,8 @@ public class GameWorld {
 	private Crawler currentSentry = null;
 	private Pool sentryPool = new CrawlerPool(this);
 
-	private Player2 currentCrate = null;
-	private Pool cratePool = new Player2Pool(this);
+	private Crate currentCrate = null;
+	private Pool cratePool = new CratePool(this);
 
 	private Dasher currentSpike = null;
 	private Pool spikePool = new DasherPool(this);
@@ -268,7 +268,7 @@ public class GameWorld {
 
 			int type = random.nextInt(4) + 1;
 
-			currentCrate = (Player2) cratePool.obtain();
+			currentCrate = (Crate) cratePool.obtain();
 
 			switch (type) {
 				case 1:
@@ -505,7 +505,7 @@ public class GameWorld {
 			// Drops one crate, then moves armed to 2 so the same rocket never drops again. Rarer
 			// crate types need hasBombs or hasGhost, otherwise they fall back to type 2.
 			if (currentRocket.armed == 1) {
-				currentCrate = (Player2) cratePool.obtain();
+				currentCrate = (Crate) cratePool.obtain();
 
 				int type = random.nextInt(3) + 1;
 
@@ -844,7 +844,7 @@ public class GameWorld {
 
 	private void updateCrates(float delta) {
 		for (int i = 0; i < crates.size(); i++) {
-			currentCrate = (Player2) crates.get(i);
+			currentCrate = (Crate) crates.get(i);
 
 			currentCrate.update(delta);
 

@@ -10,7 +10,7 @@ import com.torveria.entity.Critter;
 import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
 import com.torveria.entity.Missile2;
-import com.torveria.entity.Player2;
+import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
 
@@ -40,7 +40,7 @@ public class GameWorldTest {
 
 	private void catchCrate(int type) {
 		Vector2 hand = world.player.getHandPosition();
-		Player2 crate = new Player2();
+		Crate crate = new Crate();
 		crate.launch(hand.x, hand.y, type);
 		world.crates.add(crate);
 		world.update(0.01f);
@@ -62,7 +62,7 @@ public class GameWorldTest {
 			assertEquals(0, world.crates.size());
 		}
 		world();
-		Player2 crate = new Player2();
+		Crate crate = new Crate();
 		crate.launch(2, 0.1f, 2);
 		world.crates.add(crate);
 		world.update(0.02f);

@@ -8,15 +8,15 @@ import com.torveria.base.Assets;
 import com.torveria.base.Constants;
 import com.torveria.social.TouchTarget;
 
-public class Player2 extends TouchTarget implements Pool.Poolable {
-	public static final float PLAYER_SIZE = 2.00f * Constants.unitScale;
+public class Crate extends TouchTarget implements Pool.Poolable {
+	public static final float CRATE_SIZE = 2.00f * Constants.unitScale;
 	public int type;
 	private TextureRegion frame = null;
 	public float stateTime = 0f;
 	public int phase;
 
-	public Player2() {
-		super(0f, 0f, 2f, PLAYER_SIZE);
+	public Crate() {
+		super(0f, 0f, 2f, CRATE_SIZE);
 		// Phase -1 until launch. update ignores it and draw falls to its last branch.
 		phase = -1;
 	}
@@ -104,15 +104,15 @@ public class Player2 extends TouchTarget implements Pool.Poolable {
 			frame = Assets.getInstance().slideRegion;
 		}
 		if (phase == 0 || phase == 3)
-			batch.draw(frame, center.x - 1f, center.y - PLAYER_SIZE / 2 , 2 , PLAYER_SIZE);
+			batch.draw(frame, center.x - 1f, center.y - CRATE_SIZE / 2 , 2 , CRATE_SIZE);
 		else if (phase == 2 || phase == 4) {
 			// Scale is 1 - stateTime. At 0.25 s it draws at 75%, at 1 s at zero size, and after
 			// that the factor is negative. Phases 2 and 4 scale about the frame centre, the others
 			// about the bottom centre.
-			batch.draw(frame, center.x - 1f, center.y - PLAYER_SIZE / 2, 1, PLAYER_SIZE / 2, 2, PLAYER_SIZE,1f - stateTime, 1f - stateTime,0f);
+			batch.draw(frame, center.x - 1f, center.y - CRATE_SIZE / 2, 1, CRATE_SIZE / 2, 2, CRATE_SIZE,1f - stateTime, 1f - stateTime,0f);
 		}	
 		else {
-			batch.draw(frame, center.x - 1f, center.y - PLAYER_SIZE / 2, 1, 0, 2, PLAYER_SIZE, 1f - stateTime, 1f - stateTime,0f);
+			batch.draw(frame, center.x - 1f, center.y - CRATE_SIZE / 2, 1, 0, 2, CRATE_SIZE, 1f - stateTime, 1f - stateTime,0f);
 		}
  		
 	}
