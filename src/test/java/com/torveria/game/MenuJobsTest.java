@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 6-10 of jobs.md, each driven as a player does from the main menu. */
+/** Winning a level, sharing, settings, the shop and help, each driven as a player does from the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 

@@ -45,7 +45,7 @@ public class PlayJobsTest {
 		return (GameScreen) host.screen();
 	}
 
-	/** Job 2: a locked level does nothing, pages swipe, Back returns to the menu, level 1 starts. */
+	/** A locked level does nothing, pages swipe, Back returns to the menu, level 1 starts. */
 	@Test
 	public void levelSelect() {
 		host.tap("play_up");
@@ -60,7 +60,7 @@ public class PlayJobsTest {
 		assertEquals(1, LevelConfig.level);
 	}
 
-	/** Job 3: keys steer the player; catching the target wins: next level, score and coins saved. */
+	/** Keys steer the player; catching the target wins: next level, score and coins saved. */
 	@Test
 	public void levelSteerAndWin() {
 		GameScreen screen = playLevelOne();
@@ -87,7 +87,7 @@ public class PlayJobsTest {
 		assertTrue(saved, saved.contains("\"level\":2") && saved.contains("\"coins\":45"));
 	}
 
-	/** Job 4: with no charge a message shows and nothing is cast; with one the spell uses it. */
+	/** With no charge a message shows and nothing is cast; with one the spell uses it. */
 	@Test
 	public void spellCharges() throws Exception {
 		GameScreen screen = playLevelOne();
@@ -116,7 +116,7 @@ public class PlayJobsTest {
 		return false;
 	}
 
-	/** Job 5: the pause button, Back and the app pausing each open the pause dialog; resume continues. */
+	/** The pause button, Back and the app pausing each open the pause dialog; resume continues. */
 	@Test
 	public void pauseAndResume() {
 		GameScreen screen = playLevelOne();

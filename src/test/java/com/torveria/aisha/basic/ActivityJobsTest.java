@@ -39,7 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 11-15: about, Play Games, exit and interstitial, activity results, analytics and crashes. */
+/** About, Play Games, exit and interstitial, activity results, analytics and crashes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityJobsTest {
 

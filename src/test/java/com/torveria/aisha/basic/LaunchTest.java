@@ -31,7 +31,7 @@ public class LaunchTest {
 	}
 
 	/**
-	 * Job 1: the saved profile is loaded, the helpers exist, loading then the main menu are shown;
+	 * The saved profile is loaded, the helpers exist, loading then the main menu are shown;
 	 * the banner starts hidden and shows again when asked.
 	 */
 	@Test
