@@ -57,7 +57,7 @@ public class LevelSelectScreen extends BaseScreen
 		
 		levelPager=new LevelPager();
 		levelPager.setFlingTime(0.1f);
-		levelPager.q(scaleX(20));
+		levelPager.setPageSpacing(scaleX(20));
 		levelPager.setScrollingDisabled(false, true);
 		
 		// Running number across pages: page 0 holds 1 to 16, page 1 holds 17 to 32.
@@ -74,7 +74,7 @@ public class LevelSelectScreen extends BaseScreen
 				for(int col=0;col<4;col++)
 				{
 					LevelButton levelButton=ButtonFactory.createLevelButton(Assets.getInstance().levelButtonTexture,Assets.getInstance().levelButtonTexture);
-					levelButton.b(level);
+					levelButton.setLevelNumber(level);
 					// The text is the decimal level number. LevelClickListener reads its level
 					// with Integer.parseInt, so it must stay a plain integer.
 					levelButton.setName(Integer.toString(level));
@@ -89,7 +89,7 @@ public class LevelSelectScreen extends BaseScreen
 			}
 			
 			/* Add table to levelPager */
-			levelPager.f(levelTable);	
+			levelPager.addPage(levelTable);	
 		}
 		
 		
@@ -120,7 +120,7 @@ public class LevelSelectScreen extends BaseScreen
 	{
 		if(levelPager!=null)
 		{
-			return levelPager.U();
+			return levelPager.getCurrentPage();
 		}else
 		{
 			return 1;

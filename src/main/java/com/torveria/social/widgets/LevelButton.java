@@ -28,7 +28,7 @@ public class LevelButton extends Button {
 	/**
 	 * Sets the level number shown.
 	 */
-	public void b(int level) {
+	public void setLevelNumber(int level) {
 		text = Integer.toString(level);
 		layout.setText(font, text);
 	}

@@ -25,21 +25,21 @@ public class LevelPager extends ScrollPane {
 	/**
 	 * Adds a page after the others.
 	 */
-	public void f(Actor page) {
+	public void addPage(Actor page) {
 		pages.add(page).expandY().fillY();
 	}
 
 	/**
 	 * Sets the gap between pages.
 	 */
-	public void q(float spacing) {
+	public void setPageSpacing(float spacing) {
 		pages.defaults().space(spacing);
 	}
 
 	/**
 	 * The page nearest the scroll position, 1-based.
 	 */
-	public int U() {
+	public int getCurrentPage() {
 		return nearestPage() + 1;
 	}
 
