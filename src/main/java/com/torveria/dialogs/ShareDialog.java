@@ -114,7 +114,7 @@ public class ShareDialog {
 				Assets.getInstance().closeButtonUp, Assets.getInstance().closeButtonDown, 80, 80, true);
 		cImage.setOrigin(cImage.getWidth() / 2,
 				cImage.getHeight() / 2);
-		cImage.addListener(new CloseListener2(this));
+		cImage.addListener(new ShareCloseListener(this));
 		closeContainer.add(cImage).size(parent.scaleX(80), parent.scaleX(80))
 				.left().padRight(parent.scaleX(5));
 		closeContainer.add(new Label(activity.getString(R.string.close),

@@ -3,10 +3,10 @@ package com.torveria.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class CloseListener2 extends ClickListener {
+class ShareCloseListener extends ClickListener {
 	final ShareDialog dialog;
 
-	CloseListener2(final ShareDialog dialog) {
+	ShareCloseListener(final ShareDialog dialog) {
 		this.dialog = dialog;
 	}
 
