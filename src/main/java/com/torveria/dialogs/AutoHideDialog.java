@@ -96,7 +96,7 @@ public class AutoHideDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.clearShareDialog();
+    	game.onDialogClosed();
 
         // remove this screen from the stage
         if (table != null)

@@ -187,7 +187,7 @@ public class GooglePlayDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.clearShareDialog();
+    	game.onDialogClosed();
 
         // remove this screen from the stage
         if (table != null)

@@ -146,7 +146,7 @@ public class InviteShareDialog {
 	 * root, and this removes only the newest.
 	 */
 	public void close() {
-		parent.clearShareDialog();
+		parent.onDialogClosed();
 		if (root != null) {
 			root.remove();
 		}

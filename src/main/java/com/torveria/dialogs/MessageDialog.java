@@ -82,7 +82,7 @@ public class MessageDialog {
      */
     public void close() {
         // let the game screen know the dialog is closing
-    	game.clearShareDialog();
+    	game.onDialogClosed();
 
         // remove this screen from the stage
         if(table != null)

@@ -120,11 +120,11 @@ public class PauseDialog {
      */
     public void resume() {
     	// reset the screen state and remove the dialog
-    	game.clearShareDialog();
-    	// This is set after clearShareDialog, so it replaces any state value that call sets.
+    	game.onDialogClosed();
+    	// This is set after onDialogClosed, so it replaces any state value that call sets.
     	game.state = 1;
     	// Resuming sets the world phase back to 0 (running).
-    	game.scores.phase = 0;
+    	game.world.phase = 0;
 
         // remove this screen from the stage
         if(table != null)

@@ -129,7 +129,7 @@ public class ShareDialog {
 	 * call.
 	 */
 	public void close() {
-		parent.clearShareDialog();
+		parent.onDialogClosed();
 		if (root != null) {
 			root.remove();
 		}

@@ -21,61 +21,61 @@ class AboutButtonListener extends ChangeListener {
 
         String id = actor.getName();
 
-        // Every branch is skipped while backTarget holds a dialog, so the buttons underneath do
+        // Every branch is skipped while inviteDialog holds a dialog, so the buttons underneath do
         // nothing until it is cleared.
         if (id.equalsIgnoreCase("REVIEW")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.openPlayStore();
+                aboutScreen.socialManager.openPlayStore();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.REVIEW.name());
 
             }
 
         } else if (id.equalsIgnoreCase("GOOGLE")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.openGooglePlus();
+                aboutScreen.socialManager.openGooglePlus();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.GOOGLE_FOLLOW.name());
 
             }
 
         } else if (id.equalsIgnoreCase("Twitter")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.openTwitter();
+                aboutScreen.socialManager.openTwitter();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.TWITTER_FOLLOW.name());
 
             }
 
         } else if (id.equalsIgnoreCase("MAIL")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.sendFeedbackEmail();
+                aboutScreen.socialManager.sendFeedbackEmail();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SEND_MAIL.name());
 
             }
 
         } else if (id.equalsIgnoreCase("FACEBOOK")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
-                aboutScreen.audioHelper.openFacebook();
+                aboutScreen.socialManager.openFacebook();
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.VISIT_FACEBOOK.name());
 
             }
         } else if (id.equalsIgnoreCase("SHARE")) {
 
-            if (aboutScreen.backTarget == null) {
+            if (aboutScreen.inviteDialog == null) {
                 aboutScreen.playSoundEffect(3);
                 // Touch is disabled before the dialog opens.
                 aboutScreen.disableTouch();
-                // A non-null backTarget now blocks every About button and BackButtonListener until
+                // A non-null inviteDialog now blocks every About button and BackButtonListener until
                 // it is cleared.
-                aboutScreen.backTarget = new InviteShareDialog(aboutScreen, aboutScreen.getStage());
+                aboutScreen.inviteDialog = new InviteShareDialog(aboutScreen, aboutScreen.getStage());
                 aboutScreen.trackEvent(Analytics.CATAGORY.ABOUT_US.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SHARE_US.name());
 
             }

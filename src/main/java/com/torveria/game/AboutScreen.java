@@ -37,26 +37,26 @@ public class AboutScreen extends BaseScreen
 	private RegionActor content;
 	/**
 	 * Set while an invite or share dialog is open. onBackPressed closes that dialog instead of
-	 * leaving, and clearShareDialog sets this back to null.
+	 * leaving, and onDialogClosed sets this back to null.
 	 */
-	InviteShareDialog backTarget=null;
-	final SocialManager audioHelper;
+	InviteShareDialog inviteDialog=null;
+	final SocialManager socialManager;
 	
 	public AboutScreen(MainGame parent) 
 	{
 		this.game=parent;
-		// addBackKeyListener runs before audioHelper is assigned, so nothing it builds may use
-		// audioHelper.
+		// buildUi runs before socialManager is assigned, so nothing it builds may use
+		// socialManager.
 		initScreen();
-		addBackKeyListener();
+		buildUi();
 		
-		audioHelper=new SocialManager(game.activity);
+		socialManager=new SocialManager(game.activity);
 		setCustomBackButton(true);
 		
 		trackScreen(Analytics.CATAGORY.ABOUT_US.name());
 	}
 	
-	private void addBackKeyListener() 
+	private void buildUi() 
 	{
 		content=new RegionActor();
 		content.defaults().center().pad(scaleY(10), scaleX(10), scaleY(90), scaleX(10));
@@ -138,7 +138,7 @@ public class AboutScreen extends BaseScreen
 	}
 
 	/**
-	 * Paired with clearShareDialog, which sets the same actor back to Touchable.enabled.
+	 * Paired with onDialogClosed, which sets the same actor back to Touchable.enabled.
 	 */
 	final void disableTouch()
 	{
@@ -146,9 +146,9 @@ public class AboutScreen extends BaseScreen
 	}
 
 	@Override
-	public void clearShareDialog()
+	public void onDialogClosed()
 	{
-		backTarget=null;
+		inviteDialog=null;
 		content.setTouchable(Touchable.enabled);
 	}
 
@@ -181,9 +181,9 @@ public class AboutScreen extends BaseScreen
 	@Override
 	public void onBackPressed()
 	{
-		if(backTarget!=null)
+		if(inviteDialog!=null)
 		{
-			backTarget.close();
+			inviteDialog.close();
 			playSoundEffect(3);
 			
 		}else

@@ -12,33 +12,33 @@ import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Spends one absorb spell charge and calls enterOverState on the world. It acts only before the
- * level ends, while scores.gameState is 0 and no pause dialog is open.
+ * level ends, while world.gameState is 0 and no pause dialog is open.
  */
 class AbsorbSpellListener extends ClickListener {
     final GameScreen screen;
     private final LabelActor countLabel;
-    private final ClickableImage buttonAbove;
+    private final ClickableImage buttonBelow;
 
     AbsorbSpellListener(final GameScreen s, final LabelActor c, final ClickableImage b) {
         screen = s;
         countLabel = c;
-        buttonAbove = b;
+        buttonBelow = b;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        if (screen.state != 3 && screen.state != 4 && screen.scores.gameState == 0 && screen.pauseDialog == null) {
+        if (screen.state != 3 && screen.state != 4 && screen.world.gameState == 0 && screen.pauseDialog == null) {
             // The count never drops below zero here. This handler does not save the profile.
             if (UserProfile.getInstance().absorbCount > 0) {
                 screen.playSoundEffect(11);
                 UserProfile.getInstance().absorbCount--;
                 UserProfile.getInstance().useAbsorbSpellCount += 1;
-                screen.scores.enterOverState();
+                screen.world.enterOverState();
                 countLabel.setText(Integer.toString(UserProfile.getInstance().absorbCount));
                 // The label is re-centered because its width changes. The Y is derived from the
                 // button below, using the same formula as buildHud.
-                countLabel.setPosition(Constants.screenWidth - screen.scaleX(34) - countLabel.getWidth() / 2, buttonAbove.getY() + screen.scaleY(30) + screen.scaleX(48));
+                countLabel.setPosition(Constants.screenWidth - screen.scaleX(34) - countLabel.getWidth() / 2, buttonBelow.getY() + screen.scaleY(30) + screen.scaleX(48));
                 screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.ACTIVATE_SPELL.name(), Analytics.LABEL.ABSORB_SPELL.name());
             } else {
                 // With no charges left, the message dialog opens only if none is showing.

@@ -16,9 +16,9 @@ class BackButtonListener extends ChangeListener {
     @Override
     public void changed(ChangeEvent event, Actor actor) {
 
-        // Ignored while backTarget is set, that is, while the share dialog opened by
+        // Ignored while inviteDialog is set, that is, while the share dialog opened by
         // AboutButtonListener is up.
-        if (aboutScreen.backTarget == null) {
+        if (aboutScreen.inviteDialog == null) {
             aboutScreen.playSoundEffect(3);
             aboutScreen.game.setScreen(new MainMenuScreen(aboutScreen.game));
         }

@@ -33,9 +33,9 @@ import java.util.Random;
 @SuppressWarnings("deprecation")
 public abstract class BaseScreen implements Screen {
 	// GAME WORLD DATA
-	public GameWorld scores = null;
+	public GameWorld world = null;
 	// RENDERER
-	public WorldRenderer assets;
+	public WorldRenderer renderer;
 	// BATCH OBJECT
 	private SpriteBatch batch = null;
 	// CAMERA OBJECT
@@ -188,7 +188,7 @@ public abstract class BaseScreen implements Screen {
 	public void show() {
 	}
 	
-	public void clearShareDialog(){
+	public void onDialogClosed(){
 		
 	}
 	
@@ -233,10 +233,10 @@ public abstract class BaseScreen implements Screen {
 		Gdx.app.log("ScreenLog", "CUSTOM BACK BUTTON SETTED");
 	}
 	
-	public void setSoundEnabled(boolean soundEnabled) {
+	public void setBannerVisible(boolean visible) {
 		if(game != null 
 				&& game.activity != null){
-			game.activity.setBannerVisible(soundEnabled);
+			game.activity.setBannerVisible(visible);
 		}
 	}
 	

@@ -24,7 +24,7 @@ import com.torveria.dialogs.GooglePlayDialog;
 				// Raised before the check so that a later onSignInSucceeded is allowed to open the
 				// dialog.
 				menu.signingIn=true;
-				// Already signed in: open the dialog now. Otherwise start syncing and let
+				// Already signed in: open the dialog now. Otherwise start a sign-in and let
 				// PlayServicesListener open it on success.
 				if(menu.playServices.isSignedIn())
 				{

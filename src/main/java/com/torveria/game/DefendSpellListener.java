@@ -12,23 +12,23 @@ import com.torveria.social.widgets.ClickableImage;
 
 /**
  * Spends one defend spell charge and calls finishLevel on the world. It acts only before the level
- * ends, while scores.gameState is 0 and no pause dialog is open.
+ * ends, while world.gameState is 0 and no pause dialog is open.
  */
 class DefendSpellListener extends ClickListener {
     final GameScreen screen;
     private final LabelActor countLabel;
-    private final ClickableImage buttonAbove;
+    private final ClickableImage buttonBelow;
 
     DefendSpellListener(final GameScreen s, final LabelActor c, final ClickableImage b) {
         screen = s;
         countLabel = c;
-        buttonAbove = b;
+        buttonBelow = b;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        if (screen.state != 3 && screen.state != 4 && screen.scores.gameState == 0 && screen.pauseDialog == null) {
+        if (screen.state != 3 && screen.state != 4 && screen.world.gameState == 0 && screen.pauseDialog == null) {
             // The count never drops below zero here. This handler does not save the profile.
             if (UserProfile.getInstance().defendCount > 0) {
                 screen.playSoundEffect(11);
@@ -37,8 +37,8 @@ class DefendSpellListener extends ClickListener {
                 countLabel.setText(Integer.toString(UserProfile.getInstance().defendCount));
                 // The label is re-centered because its width changes. The Y is derived from the
                 // button below, using the same formula as buildHud.
-                countLabel.setPosition(Constants.screenWidth - screen.scaleX(34) - countLabel.getWidth() / 2, buttonAbove.getY() + screen.scaleY(30) + screen.scaleX(48));
-                screen.scores.finishLevel();
+                countLabel.setPosition(Constants.screenWidth - screen.scaleX(34) - countLabel.getWidth() / 2, buttonBelow.getY() + screen.scaleY(30) + screen.scaleX(48));
+                screen.world.finishLevel();
                 screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.ACTIVATE_SPELL.name(), Analytics.LABEL.DEFEND_SPELL.name());
             } else {
                 // With no charges left, the message dialog opens only if none is showing.

@@ -10,7 +10,7 @@ import com.torveria.dialogs.AutoHideDialog;
 import com.torveria.social.LabelActor;
 
 /**
- * Spends one destroy spell charge. It acts only before the level ends, while scores.gameState is 0
+ * Spends one destroy spell charge. It acts only before the level ends, while world.gameState is 0
  * and no pause dialog is open.
  */
 class DestroySpellListener extends ClickListener {
@@ -25,12 +25,12 @@ class DestroySpellListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        if (screen.state != 3 && screen.state != 4 && screen.scores.gameState == 0 && screen.pauseDialog == null) {
+        if (screen.state != 3 && screen.state != 4 && screen.world.gameState == 0 && screen.pauseDialog == null) {
             // The count never drops below zero here. This handler does not save the profile.
             if (UserProfile.getInstance().destroyCount > 0) {
                 UserProfile.getInstance().destroyCount--;
                 UserProfile.getInstance().useDestroySpellCount += 1;
-                screen.scores.player.fire();
+                screen.world.player.fire();
                 countLabel.setText(Integer.toString(UserProfile.getInstance().destroyCount));
                 // The label is re-centered because its width changes with the number. This Y must
                 // match buildHud.
@@ -39,7 +39,7 @@ class DestroySpellListener extends ClickListener {
                 screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.ACTIVATE_SPELL.name(), Analytics.LABEL.DESTROY_SPELL.name());
             } else {
                 // With no charges left, the message dialog opens only if none is showing;
-                // clearShareDialog resets it.
+                // onDialogClosed resets it.
                 if (screen.messageDialog == null)
                     screen.messageDialog = new AutoHideDialog(screen.game.activity.getString(R.string.no_destroyer_spell), screen, screen.getStage());
 

@@ -18,7 +18,7 @@ import com.torveria.social.widgets.ClickableImage;
 
 public class FinishScreen extends BaseScreen {
 	//SOCIAL
-	private SocialManager overlay = null;
+	private SocialManager socialManager = null;
 	//DIALOG
 	ShareDialog shareDialog = null;
 
@@ -29,10 +29,10 @@ public class FinishScreen extends BaseScreen {
 	public FinishScreen(MainGame game) {
 		this.game = game;
 		//INITIALIZE SOCIAL MANAGER
-		overlay = new SocialManager(game.activity);
+		socialManager = new SocialManager(game.activity);
 		initScreen();
 		createLayout();
-		setSoundEnabled(true);
+		setBannerVisible(true);
 		trackScreen(Analytics.CATAGORY.GAME_FINISH.name());
 		stopMainMusic();
 		playIntroMusic(false);
@@ -128,7 +128,7 @@ public class FinishScreen extends BaseScreen {
 		getStage().addAction(Actions.alpha(0F));
 		getStage().addAction(Actions.fadeIn(0.5F));
 		//UNLOCK ACHIEVEMENTS
-		overlay.unlockAllAchievements();
+		socialManager.unlockAllAchievements();
 		//SHOW INTERSTITIAL AD
 		if(LevelConfig.isPaused){
 			showInterstitial();
@@ -142,7 +142,7 @@ public class FinishScreen extends BaseScreen {
     }
     
 	@Override
-	public void clearShareDialog(){
+	public void onDialogClosed(){
 		this.shareDialog = null;
 	}
 

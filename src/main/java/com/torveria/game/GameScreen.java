@@ -41,13 +41,13 @@ public class GameScreen extends BaseScreen {
     public GameScreen(final MainGame game) {
         this.game = game;
         initScreen();
-        setSoundEnabled(false);
+        setBannerVisible(false);
         playMainMusic(true);
         // The world is built before the renderer and the HUD, because both read it.
-        scores = new GameWorld();
-        assets = new WorldRenderer(scores, getBatch());
+        world = new GameWorld();
+        renderer = new WorldRenderer(world, getBatch());
         font = Assets.getInstance().getFont();
-        // Health per unscaled bar unit, so LevelConfig.targetCount must be nonzero. With the
+        // Unscaled bar units per health point, so LevelConfig.targetCount must be nonzero. With the
         // 90-wide bar and a target count of 30, each health point fills 3 units.
         scale = barWidth / LevelConfig.targetCount;
 
@@ -79,7 +79,7 @@ public class GameScreen extends BaseScreen {
         timerLabel = new LabelActor(Assets.getInstance().timerLabelStyle);
         // Shows seconds as minutes plus zero-padded seconds, so 125 becomes "2 : 05".
         // drawBackground repeats the same format each frame.
-        timerLabel.setText((scores.timeLeft / 60) + " : " + (scores.timeLeft % 60 > 9 ? scores.timeLeft % 60 : ("0" + scores.timeLeft % 60)));
+        timerLabel.setText((world.timeLeft / 60) + " : " + (world.timeLeft % 60 > 9 ? world.timeLeft % 60 : ("0" + world.timeLeft % 60)));
         timerLabel.setPosition(Constants.screenWidth / 2f - timerLabel.getWidth() / 2, Constants.screenHeight - scaleY(10));
 
         getStage().addActor(timerLabel);
@@ -92,7 +92,7 @@ public class GameScreen extends BaseScreen {
         getStage().addActor(pauseButton);
 
         scoreLabel = new LabelActor(Assets.getInstance().hudLabelStyle);
-        scoreLabel.setText(Integer.toString(scores.score));
+        scoreLabel.setText(Integer.toString(world.score));
         scoreLabel.setPosition(scaleX(18), barY - scaleY(10) - scaleX(16) + scoreLabel.getHeight() / 2);
 
         scoreBackground = new ActorPanel(scoreLabel.getWidth() + scaleX(16), scaleX(32), false);
@@ -109,7 +109,7 @@ public class GameScreen extends BaseScreen {
         coinIcon.setPosition(scaleX(18), scoreBackground.getY() - scaleY(10) - scaleX(28));
 
         coinLabel = new LabelActor(Assets.getInstance().hudLabelStyle);
-        coinLabel.setText(Integer.toString(scores.coins));
+        coinLabel.setText(Integer.toString(world.coins));
         coinLabel.setPosition(scaleX(50), scoreBackground.getY() - scaleY(10) - scaleX(16) + scoreLabel.getHeight() / 3 * 2);
 
         coinBackground = new ActorPanel(coinLabel.getWidth() + scaleX(48), scaleX(32), false);
@@ -183,8 +183,8 @@ public class GameScreen extends BaseScreen {
     }
 
     @Override
-	public void clearShareDialog(){
-    	setSoundEnabled(false);
+	public void onDialogClosed(){
+    	setBannerVisible(false);
 		if(pauseDialog != null) {
 			playMainMusic(false);
 		}
@@ -215,8 +215,8 @@ public class GameScreen extends BaseScreen {
             if (Gdx.app.getType() == Application.ApplicationType.Android ||
                     Gdx.app.getType() == Application.ApplicationType.iOS
                     ) {
-                scores.player.tilt((0 + Gdx.input.getAccelerometerX()) * (1.5f + UserProfile.getInstance().sensitivity));
-                scores.update(delta);
+                world.player.tilt((0 + Gdx.input.getAccelerometerX()) * (1.5f + UserProfile.getInstance().sensitivity));
+                world.update(delta);
             } else {
                 // Left gives positive acceleration and right gives negative. With both keys held,
                 // RIGHT wins because it is checked last. With sensitivity 0.5 the magnitude is 5 *
@@ -227,12 +227,12 @@ public class GameScreen extends BaseScreen {
 
                 if (Gdx.input.isKeyPressed(Keys.RIGHT))
                     accelX = -5 * (UserProfile.getInstance().sensitivity + 1.5f);
-                scores.player.tilt(accelX);
-                scores.update(delta);
+                world.player.tilt(accelX);
+                world.update(delta);
             }
 
             // Leaving state 1 stops this block from running again on the next frame.
-            if(scores.phase == 2) {
+            if(world.phase == 2) {
             	resetTouch();
             	state = 3;
             	// The level advances before the event is tracked, so LEVEL_SUCCESS reports the
@@ -243,8 +243,8 @@ public class GameScreen extends BaseScreen {
             	if(LevelConfig.level <= Constants.tileSize && UserProfile.getInstance().level < LevelConfig.level)
             		UserProfile.getInstance().level = LevelConfig.level;
             	// highScore and coins take this run's values before the profile is saved.
-            	UserProfile.getInstance().highScore = scores.score;
-            	UserProfile.getInstance().coins = scores.coins;
+            	UserProfile.getInstance().highScore = world.score;
+            	UserProfile.getInstance().coins = world.coins;
             	UserProfile.getInstance().save();
             	finishDialog = new GameFinishDialog(this, getStage());
             	game.activity.onLevelEnd();
@@ -252,12 +252,12 @@ public class GameScreen extends BaseScreen {
             	trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.LEVEL_SUCCESS.name(), Integer.toString(LevelConfig.level));
             }
 
-            if(scores.phase == 3) {
+            if(world.phase == 3) {
             	resetTouch();
             	state = 4;
             	LevelConfig.isPaused = false;
-            	UserProfile.getInstance().highScore = scores.score;
-            	UserProfile.getInstance().coins = scores.coins;
+            	UserProfile.getInstance().highScore = world.score;
+            	UserProfile.getInstance().coins = world.coins;
             	UserProfile.getInstance().save();
             	finishDialog = new GameFinishDialog(this, getStage());
             	game.activity.onLevelEnd();
@@ -272,15 +272,15 @@ public class GameScreen extends BaseScreen {
      */
     @Override
     public void drawShapes(float delta) {
-        assets.render(delta);
+        renderer.render(delta);
     }
 
     @Override
     public void dispose() {
     	// dispose and hide both reset the world, release the batch and stage, and null them. The
     	// screen cannot draw afterwards.
-    	UserProfile.getInstance().highScore = scores.score;
-        scores.reset();
+    	UserProfile.getInstance().highScore = world.score;
+        world.reset();
         getBatch().dispose();
         setBatch(null);
         getStage().dispose();
@@ -289,7 +289,7 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void hide() {
-    	scores.reset();
+    	world.reset();
         getBatch().dispose();
         setBatch(null);
         if (getStage() != null) getStage().dispose();
@@ -303,8 +303,8 @@ public class GameScreen extends BaseScreen {
     	if (state == 1 && pauseDialog == null) {
             pauseDialog = new PauseDialog(this, getStage());
             state = 2;
-            scores.phase = 1;
-            setSoundEnabled(true);
+            world.phase = 1;
+            setBannerVisible(true);
             trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.PAUSE.name(), Analytics.LABEL.PAUSE.name());
         }
         super.pause();
@@ -317,8 +317,8 @@ public class GameScreen extends BaseScreen {
         	playSoundEffect(3);
             pauseDialog = new PauseDialog(this, getStage());
             state = 2;
-            scores.phase = 1;
-            setSoundEnabled(true);
+            world.phase = 1;
+            setBannerVisible(true);
             trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.BACK_BUTTON_PRESS.name(), Analytics.LABEL.PAUSE.name());
         } else if(pauseDialog != null) {
         	playSoundEffect(3);
@@ -338,13 +338,13 @@ public class GameScreen extends BaseScreen {
     @Override
     public void drawBackground(float delta) {
         if (state == 1 && timerLabel != null) {
-        	timerLabel.setText( (scores.timeLeft / 60) + " : " + (scores.timeLeft % 60 > 9 ? scores.timeLeft % 60 : ("0" + scores.timeLeft % 60)));
+        	timerLabel.setText( (world.timeLeft / 60) + " : " + (world.timeLeft % 60 > 9 ? world.timeLeft % 60 : ("0" + world.timeLeft % 60)));
         	timerLabel.setPosition(Constants.screenWidth / 2f - timerLabel.getWidth() / 2, Constants.screenHeight - scaleY(10));
         	
-        	scoreLabel.setText(Integer.toString(scores.score));
+        	scoreLabel.setText(Integer.toString(world.score));
         	scoreBackground.setWidth(scoreLabel.getWidth() + scaleX(16)); 
         	
-        	coinLabel.setText(Integer.toString(scores.coins));
+        	coinLabel.setText(Integer.toString(world.coins));
         	coinBackground.setWidth(coinLabel.getWidth() + scaleX(48)); 
         	
         	elapsed += delta;
@@ -352,7 +352,7 @@ public class GameScreen extends BaseScreen {
         
         // This local shadows the field. The background uses the full this.barWidth, while the fill
         // uses the health-scaled width; scale 3 and health 20 give a fill of 60 out of 90.
-        float barWidth = scale * scores.health;
+        float barWidth = scale * world.health;
     	getBatch().draw(Assets.getInstance().healthBarBackground, barX, barY, scaleX(this.barWidth), scaleX(24));
     	getBatch().draw(Assets.getInstance().healthBarFill, barX, barY, scaleX(barWidth), scaleX(24));
         

@@ -59,7 +59,7 @@ public class HelpScreen extends BaseScreen {
         // This calls showPage, so extraPage and page must already be set. If it ran any earlier,
         // extraPage would still be false and the start page would be shown even when the dev page
         // is needed.
-        addBackKeyListener();
+        buildUi();
         setCustomBackButton(true);
 
         // Tracked once per HelpScreen instance. Every back press builds a fresh screen.
@@ -69,7 +69,7 @@ public class HelpScreen extends BaseScreen {
     /**
      * Sets up the current page and the navigation and back buttons.
      */
-    private void addBackKeyListener() {
+    private void buildUi() {
 
         // Add current page actor.
         showPage();

@@ -20,7 +20,7 @@ class JumpGestureListener extends ActorGestureListener {
         if (velocityY > 0 && Math.abs(velocityY) > Math.abs(velocityX)) {
             // Flings are ignored while the pause dialog is open.
             if (screen.pauseDialog == null) {
-                screen.scores.player.jump();
+                screen.world.player.jump();
                 screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.JUMP.name(), null);
             }
         }

@@ -24,12 +24,12 @@ public class LevelSelectScreen extends BaseScreen
 	{
 		this.game=parent;
 		initScreen();
-		setSoundEnabled(true);
+		setBannerVisible(true);
 		// Read once here. A level unlocked later only shows on a newly built screen.
 		unlockedLevel=UserProfile.getInstance().level;
 		// Level clicks are ignored until drawShapes has added up more than 0.6 seconds.
 		ready=false;
-		addBackKeyListener();
+		buildUi();
 		
 		setCustomBackButton(true);
 		trackScreen(Analytics.CATAGORY.LEVEL_SCREEN.name());
@@ -49,7 +49,7 @@ public class LevelSelectScreen extends BaseScreen
 
 
 	float timer=0;
-	private void addBackKeyListener() 
+	private void buildUi() 
 	{
 		RegionActor levelRoot=new RegionActor();
 		this.getStage().addActor(levelRoot);

@@ -54,13 +54,13 @@ public class MainMenuScreen extends BaseScreen
 	    particles=new ArrayList<>();
 	    
 	    playServices=new SocialManager(game.activity);
-	    setSoundEnabled(false);
+	    setBannerVisible(false);
 	    trackScreen(Analytics.CATAGORY.MAINMENU.name());
 	    
 	    connectPlayServices();
 		playIntroMusic(false);
 	    
-		addBackKeyListener();
+		setCrashlyticsUser();
 	
 		ActorPanel actorPanel=new ActorPanel(170,170,true);
 		actorPanel.setRegion(Assets.getInstance().panelTexture,true);
@@ -68,7 +68,7 @@ public class MainMenuScreen extends BaseScreen
 		this.getStage().addActor(actorPanel);
 	}
 
-	private void addBackKeyListener() 
+	private void setCrashlyticsUser() 
 	{
 	    Crashlytics.d(UserProfile.getInstance().getUsername());
         Crashlytics.e(UserProfile.getInstance().getUserEmail());
@@ -157,7 +157,7 @@ public class MainMenuScreen extends BaseScreen
 	}
 
 	@Override
-	public void clearShareDialog()
+	public void onDialogClosed()
 	{
 		controllerMenu=null;
 		signingIn=false;

@@ -22,9 +22,9 @@ class PauseButtonListener extends ChangeListener {
             screen.state = 2;
             screen.resetTouch();
             screen.playSoundEffect(3);
-            screen.scores.phase = 1;
+            screen.world.phase = 1;
             screen.pauseDialog = new PauseDialog(screen, screen.getStage());
-            screen.setSoundEnabled(true);
+            screen.setBannerVisible(true);
             screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.PAUSE.name());
         }
     }

@@ -185,12 +185,12 @@ public class SettingsScreen extends BaseScreen {
 		getStage().addActor(backButton);
 
 
-		// Sound is enabled only when the back button ends at least 50 scaled units above the
+		// The banner shows only when the back button ends at least 50 scaled units above the
 		// bottom.
 		if(backY>=scaleY(50)){
-			setSoundEnabled(true);
+			setBannerVisible(true);
 		}else{
-			setSoundEnabled(false);
+			setBannerVisible(false);
 		}
 
 

@@ -16,7 +16,7 @@ class ShareListener extends ClickListener {
 	
 	@Override
     public void clicked(InputEvent event, float x, float y) {
-		// Setting shareDialog blocks all the other buttons and repeat taps until clearShareDialog
+		// Setting shareDialog blocks all the other buttons and repeat taps until onDialogClosed
 		// resets it.
 		if(screen.shareDialog == null){
 			screen.playSoundEffect(3);

@@ -33,7 +33,7 @@ public class ShopScreen extends BaseScreen {
     private final String destroyerKey = "shop_destroyer";
     /**
      * Non-null means a purchase dialog is open. While it is, onBackPressed closes the dialog
-     * instead of leaving, and ShopBackListener ignores clicks. clearShareDialog sets it back to
+     * instead of leaving, and ShopBackListener ignores clicks. onDialogClosed sets it back to
      * null.
      */
     MessageDialog pendingPurchase = null;
@@ -46,10 +46,10 @@ public class ShopScreen extends BaseScreen {
      */
     private RegionActor rowGroup = null;
     private Table rowTable = null;
-    private Table costTable = null;
-    private LabelActor costLabel = null;
-    private Table nameTable = null;
-    private LabelActor nameLabel = null;
+    private Table infoTable = null;
+    private LabelActor itemNameLabel = null;
+    private Table priceTable = null;
+    private LabelActor priceLabel = null;
     private ClickableImage buyButton = null;
     private ActorPanel itemImage = null;
 
@@ -57,8 +57,8 @@ public class ShopScreen extends BaseScreen {
         this.game = game;
         initScreen();
 
-        setSoundEnabled(true);
-        addBackKeyListener();
+        setBannerVisible(true);
+        buildUi();
         setCustomBackButton(true);
 
         trackScreen(Analytics.CATAGORY.BUY.name());
@@ -67,7 +67,7 @@ public class ShopScreen extends BaseScreen {
     /**
      * Sets up the shop items and the back button.
      */
-    private void addBackKeyListener() {
+    private void buildUi() {
         // Stack all shop actors.
         Stack activeStack = new Stack();
         activeStack.setSize(Constants.screenWidth, Constants.screenHeight);
@@ -159,36 +159,36 @@ public class ShopScreen extends BaseScreen {
         rowTable.add(itemImage).size(scaleX(64), scaleX(64)).left();
 
         // Spell name and amount owned.
-        costTable = new Table();
-        rowTable.add(costTable).padRight(scaleX(10)).expand(true, true).top().left();
+        infoTable = new Table();
+        rowTable.add(infoTable).padRight(scaleX(10)).expand(true, true).top().left();
 
-        costLabel = new LabelActor(Assets.getInstance().titleFont);
-        costLabel.setText(name);
-        costTable.add(costLabel).height(scaleX(0)).left().top();
-        costTable.row();
+        itemNameLabel = new LabelActor(Assets.getInstance().titleFont);
+        itemNameLabel.setText(name);
+        infoTable.add(itemNameLabel).height(scaleX(0)).left().top();
+        infoTable.row();
 
-        LabelActor numberOfCoins = new LabelActor(Assets.getInstance().bodyFont);
-        numberOfCoins.setText(game.activity.getResources().getString(R.string.buy_substring, amount));
-        costTable.add(numberOfCoins).height(scaleX(32)).left().top();
+        LabelActor ownedLabel = new LabelActor(Assets.getInstance().bodyFont);
+        ownedLabel.setText(game.activity.getResources().getString(R.string.buy_substring, amount));
+        infoTable.add(ownedLabel).height(scaleX(32)).left().top();
 
         rowGroup.row();
 
         // Cost information.
-        nameTable = new Table();
-        rowGroup.add(nameTable).fillX();
+        priceTable = new Table();
+        rowGroup.add(priceTable).fillX();
 
-        nameLabel = new LabelActor(Assets.getInstance().descriptionFont, scaleX(210), true);
-        nameLabel.setText(costText);
-        nameTable.add(nameLabel).height(scaleX(0)).expand().left().top().padTop(scaleX(10));
+        priceLabel = new LabelActor(Assets.getInstance().descriptionFont, scaleX(210), true);
+        priceLabel.setText(costText);
+        priceTable.add(priceLabel).height(scaleX(0)).expand().left().top().padTop(scaleX(10));
 
         // Buy button
         buyButton = ButtonFactory.createButton(null, Assets.getInstance().buyUp, Assets.getInstance().buyDown, 64, 64, true);
         buyButton.setName(key);
         buyButton.setOrigin(buyButton.getWidth() / 2,
                 buyButton.getHeight() / 2);
-        // Each row's listener receives that row's own numberOfCoins label, not a shared one.
-        buyButton.addListener(new ShopPurchaseListener(this, numberOfCoins));
-        nameTable.add(buyButton).width(scaleX(64)).height(scaleX(64));
+        // Each row's listener receives that row's own ownedLabel, not a shared one.
+        buyButton.addListener(new ShopPurchaseListener(this, ownedLabel));
+        priceTable.add(buyButton).width(scaleX(64)).height(scaleX(64));
 
         return rowGroup;
     }
@@ -204,7 +204,7 @@ public class ShopScreen extends BaseScreen {
     }
 
     @Override
-    public void clearShareDialog() {
+    public void onDialogClosed() {
         // Undoes hideShop: it forgets the dialog and makes the shop rows touchable again.
         pendingPurchase = null;
         shopPage.setTouchable(Touchable.enabled);

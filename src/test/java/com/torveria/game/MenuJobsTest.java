@@ -158,9 +158,9 @@ public class MenuJobsTest {
 		open("1", GameScreen.class);
 		host.onGame(() -> {
 			GameScreen level = (GameScreen) host.game().getScreen();
-			level.scores.score = score;
-			level.scores.coins = 70;
-			level.scores.health = 0;
+			level.world.score = score;
+			level.world.coins = 70;
+			level.world.health = 0;
 			return null;
 		});
 		host.waitFor(() -> ((GameScreen) host.screen()).finishDialog != null, 5);

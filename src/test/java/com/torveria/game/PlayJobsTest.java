@@ -64,17 +64,17 @@ public class PlayJobsTest {
 	@Test
 	public void levelSteerAndWin() {
 		GameScreen screen = playLevelOne();
-		float x0 = host.onGame(() -> screen.scores.player.center.x);
+		float x0 = host.onGame(() -> screen.world.player.center.x);
 		host.hold("LEFT", 0.5);
-		float x1 = host.onGame(() -> screen.scores.player.center.x);
+		float x1 = host.onGame(() -> screen.world.player.center.x);
 		assertTrue(x1 < x0);
 		host.hold("RIGHT", 0.5);
-		assertTrue(host.onGame(() -> screen.scores.player.center.x) > x1);
+		assertTrue(host.onGame(() -> screen.world.player.center.x) > x1);
 
 		host.onGame(() -> {
-			screen.scores.score = 123;
-			screen.scores.coins = 45;
-			return screen.scores.health = 0;
+			screen.world.score = 123;
+			screen.world.coins = 45;
+			return screen.world.health = 0;
 		});
 		host.waitFor(() -> screen.state == 3, 5);
 		assertNotNull(host.find("restart_up"));
@@ -94,7 +94,7 @@ public class PlayJobsTest {
 		UserProfile p = UserProfile.getInstance();
 		host.onGame(() -> p.absorbCount = 0);
 		host.tap("spell_absorb");
-		assertEquals(0, screen.scores.gameState);
+		assertEquals(0, screen.world.gameState);
 		assertEquals(0, p.useAbsorbSpellCount);
 		assertTrue(shows(host.activity.getString(R.string.no_absorb_spell)));
 
@@ -102,7 +102,7 @@ public class PlayJobsTest {
 		host.tap("spell_absorb");
 		assertEquals(0, p.absorbCount);
 		assertEquals(1, p.useAbsorbSpellCount);
-		assertEquals(2, screen.scores.gameState);
+		assertEquals(2, screen.world.gameState);
 	}
 
 	private boolean shows(String text) throws Exception {
@@ -120,12 +120,12 @@ public class PlayJobsTest {
 	@Test
 	public void pauseAndResume() {
 		GameScreen screen = playLevelOne();
-		host.onGame(() -> screen.scores.score = 250);
+		host.onGame(() -> screen.world.score = 250);
 		host.tap("pause");
 		assertNotNull(screen.pauseDialog);
 		host.tap("play_up");
 		assertNull(screen.pauseDialog);
-		assertTrue(screen.scores.score >= 250);
+		assertTrue(screen.world.score >= 250);
 
 		host.key("BACK");
 		assertNotNull(screen.pauseDialog);
@@ -137,7 +137,7 @@ public class PlayJobsTest {
 		host.controller.resume();
 		host.tap("play_up");
 		assertEquals(1, screen.state);
-		int time = screen.scores.timeLeft;
-		host.waitFor(() -> screen.scores.timeLeft < time, 3);
+		int time = screen.world.timeLeft;
+		host.waitFor(() -> screen.world.timeLeft < time, 3);
 	}
 }

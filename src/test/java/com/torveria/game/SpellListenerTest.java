@@ -77,24 +77,24 @@ public class SpellListenerTest {
 		charge(1);
 		host.tap("spell_destroy");
 		assertEquals("0 1 1 1 / 1 0 0 0", counts());
-		assertEquals(1, (int) host.onGame(() -> screen.scores.bullets.size()));
+		assertEquals(1, (int) host.onGame(() -> screen.world.bullets.size()));
 		// Each of the others sets the world's spell state until its overlay ends.
 		int[] state = {3, 2, 1};
 		String[] after = {"0 0 1 1 / 1 1 0 0", "0 0 0 1 / 1 1 1 0", "0 0 0 0 / 1 1 1 1"};
 		for (int i = 0; i < 3; i++) {
 			host.tap(SPELLS[i + 1]);
 			assertEquals(after[i], counts());
-			assertEquals(state[i], (int) host.onGame(() -> screen.scores.gameState));
+			assertEquals(state[i], (int) host.onGame(() -> screen.world.gameState));
 			if (i == 0) {
 				// Another spell waits while one is running.
 				host.tap("spell_absorb");
 				assertEquals(after[0], counts());
 			}
 			host.onGame(() -> {
-				screen.scores.overlay.deactivate();
+				screen.world.overlay.deactivate();
 				return null;
 			});
-			host.waitFor(() -> host.onGame(() -> screen.scores.gameState) == 0, 2);
+			host.waitFor(() -> host.onGame(() -> screen.world.gameState) == 0, 2);
 		}
 	}
 
@@ -106,7 +106,7 @@ public class SpellListenerTest {
 			host.tap(spell);
 			assertNotNull(spell, host.onGame(() -> screen.messageDialog));
 			assertEquals(spell, "0 0 0 0 / 0 0 0 0", counts());
-			assertEquals(spell, "0 0", host.onGame(() -> screen.scores.gameState + " " + screen.scores.bullets.size()));
+			assertEquals(spell, "0 0", host.onGame(() -> screen.world.gameState + " " + screen.world.bullets.size()));
 			// The message hides by itself.
 			host.waitFor(() -> host.onGame(() -> screen.messageDialog) == null, 5);
 		}

@@ -171,10 +171,10 @@ public class Play {
 
 	/** For a level: the player, the crates still falling and the world's counters (world units). */
 	private Void world(StringBuilder out) {
-		if (!(host.game().getScreen() instanceof BaseScreen) || ((BaseScreen) host.game().getScreen()).scores == null) {
+		if (!(host.game().getScreen() instanceof BaseScreen) || ((BaseScreen) host.game().getScreen()).world == null) {
 			return null;
 		}
-		GameWorld w = ((BaseScreen) host.game().getScreen()).scores;
+		GameWorld w = ((BaseScreen) host.game().getScreen()).world;
 		out.append(String.format(Locale.ROOT, "  world: player at %.1f %.1f, to catch %d, score %d, coins %d, time %d, phase %d%n",
 				w.player.center.x, w.player.center.y, w.health, w.score, w.coins, w.timeLeft, w.phase));
 		for (Object o : w.crates) {
