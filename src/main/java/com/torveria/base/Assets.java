@@ -185,7 +185,7 @@ public class Assets
 	public void finishHiRes() {
 		finishUi(HI_RES);
 		for (BitmapFont f : fonts)
-			f.getData().setScale(f.getData().scaleX * Constants.accelScale);
+			f.getData().setScale(f.getData().scaleX * Constants.widthScale);
 	}
 
 	public void finishLowRes() {

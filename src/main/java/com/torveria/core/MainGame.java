@@ -27,15 +27,15 @@ public class MainGame extends Game {
 	@Override
 	public void create() {
 		// scale factors from the stored screen size to the real one
-		Constants.accelScale = Gdx.graphics.getWidth()
+		Constants.widthScale = Gdx.graphics.getWidth()
 				/ Constants.screenWidth;
-		Constants.jumpScale = Gdx.graphics.getHeight()
+		Constants.heightScale = Gdx.graphics.getHeight()
 				/ Constants.screenHeight;
-		Constants.unitScale = Constants.accelScale / Constants.jumpScale;
-		Constants.speedScale = Constants.accelScale;
+		Constants.unitScale = Constants.widthScale / Constants.heightScale;
+		Constants.speedScale = Constants.widthScale;
 		// This must stay after the scale factors. They divide by the stored size, so overwriting
-		// it first would make every factor 1. For example, a stored width of 480 and a real width
-		// of 960 give accelScale 2.
+		// it first would make every factor 1. For example, a stored width of 320 and a real width
+		// of 640 give widthScale 2.
 		Constants.screenWidth = Gdx.graphics.getWidth();
 		Constants.screenHeight = Gdx.graphics.getHeight();
 

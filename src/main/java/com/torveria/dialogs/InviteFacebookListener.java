@@ -12,7 +12,7 @@ class InviteFacebookListener extends ClickListener {
 	}
 
 	/**
-	 * Calls showAchievementDialog with no pause flag. Logging under SHARE_DIALOG2 separates these
+	 * Calls showAchievementDialog with no level-won flag. Logging under SHARE_DIALOG2 separates these
 	 * from ShareDialog's Facebook clicks, which share the same label.
 	 */
 	@Override

@@ -12,7 +12,7 @@ class InviteGoogleListener extends ClickListener {
 	}
 
 	/**
-	 * Calls shareAchievement, which takes no pause flag, unlike the score shares. The
+	 * Calls shareAchievement, which takes no level-won flag, unlike the score shares. The
 	 * SHARE_DIALOG2 category keeps these clicks apart from ShareDialog's.
 	 */
 	@Override

@@ -25,7 +25,7 @@ class PauseMainMenuListener extends ClickListener {
         // Main music is stopped before intro music starts.
         owner.game.stopMainMusic();
         owner.game.playIntroMusic(true);
-        Constants.debugMode = true;
+        Constants.showMenuInterstitial = true;
 
         // load main menu screen
         owner.game.game.setScreen(new MainMenuScreen(owner.game.game));

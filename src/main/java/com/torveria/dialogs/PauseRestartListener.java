@@ -23,7 +23,7 @@ class PauseRestartListener extends ClickListener {
 
         owner.game.playSoundEffect (3);
         // Main music is stopped first. Unlike RestartListener, the level is saved as it stands,
-        // because isPaused is not checked and nothing is decremented.
+        // because levelWon is not checked and nothing is decremented.
         owner.game.stopMainMusic();
 
         // update preference to store current level

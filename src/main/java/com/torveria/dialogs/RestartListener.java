@@ -21,10 +21,10 @@ class RestartListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
 
-        // re-set actual level number as paused
-        if(LevelConfig.isPaused) {
+        // undo the level advance made when the level was won
+        if(LevelConfig.levelWon) {
             // This must run before setLevel and the new GameScreen so both see the reduced level.
-            // There is no floor, so a level of 0 becomes -1. isPaused is read here but not
+            // There is no floor, so a level of 0 becomes -1. levelWon is read here but not
             // cleared.
             LevelConfig.level--;
         }

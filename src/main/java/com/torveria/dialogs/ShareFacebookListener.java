@@ -13,13 +13,13 @@ class ShareFacebookListener extends ClickListener {
 	}
 
 	/**
-	 * LevelConfig.isPaused is read at click time, not at build time. The SHARE_DIALOG category
+	 * LevelConfig.levelWon is read at click time, not at build time. The SHARE_DIALOG category
 	 * separates this from the same label in SHARE_DIALOG2.
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		dialog.parent.playSoundEffect(3);
-		dialog.helper.showScoreDialog(LevelConfig.isPaused);
+		dialog.helper.showScoreDialog(LevelConfig.levelWon);
 		dialog.parent.trackEvent(Analytics.CATAGORY.SHARE_DIALOG.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SHARE_ON_FACEBOOK.name());
 	}
 }

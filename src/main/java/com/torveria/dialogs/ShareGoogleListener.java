@@ -13,13 +13,13 @@ class ShareGoogleListener extends ClickListener {
 	}
 
 	/**
-	 * LevelConfig.isPaused is read at click time, not when the dialog was built. The SHARE_DIALOG
+	 * LevelConfig.levelWon is read at click time, not when the dialog was built. The SHARE_DIALOG
 	 * category keeps these clicks apart from the invite dialog's.
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		dialog.parent.playSoundEffect(3);
-		dialog.helper.shareScore(LevelConfig.isPaused);
+		dialog.helper.shareScore(LevelConfig.levelWon);
 		dialog.parent.trackEvent(Analytics.CATAGORY.SHARE_DIALOG.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SHARE_ON_GOOGLE.name());
 	}
 }

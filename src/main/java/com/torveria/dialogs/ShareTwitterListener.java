@@ -13,13 +13,13 @@ class ShareTwitterListener extends ClickListener {
 	}
 
 	/**
-	 * LevelConfig.isPaused is read on each click. Clicks are logged under SHARE_DIALOG with the
+	 * LevelConfig.levelWon is read on each click. Clicks are logged under SHARE_DIALOG with the
 	 * Twitter label, using the same sound index as the other buttons.
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		dialog.parent.playSoundEffect(3);
-		dialog.helper.shareTwitterScore(LevelConfig.isPaused);
+		dialog.helper.shareTwitterScore(LevelConfig.levelWon);
 		dialog.parent.trackEvent(Analytics.CATAGORY.SHARE_DIALOG.name(), Analytics.ACTIONS.BUTTON_PRESS.name(), Analytics.LABEL.SHARE_ON_TWITTER.name());
 
 	}

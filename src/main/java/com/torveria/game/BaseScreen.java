@@ -193,14 +193,14 @@ public abstract class BaseScreen implements Screen {
 	}
 	
 	/**
-	 * Multiplies by Constants.accelScale. For example, with a factor of 2, scaleX(50) gives 100.
+	 * Multiplies by Constants.widthScale. For example, with a factor of 2, scaleX(50) gives 100.
 	 */
 	public float scaleX(final float number){
-		return Constants.accelScale*number;
+		return Constants.widthScale*number;
 	}
 	
 	public float scaleY(final float number){
-		return Constants.jumpScale*number;
+		return Constants.heightScale*number;
 	}
 	
 	public abstract void update(float delta);

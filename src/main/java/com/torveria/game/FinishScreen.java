@@ -117,7 +117,7 @@ public class FinishScreen extends BaseScreen {
         //MAIN MENU BUTTON
 		getStage().addActor(mainMenu);
 		//NEXT LEVEL BUTTON
-		if(LevelConfig.isPaused){
+		if(LevelConfig.levelWon){
 			getStage().addActor(nextLvl);
 		}
 		//RESTART BUTTON
@@ -130,7 +130,7 @@ public class FinishScreen extends BaseScreen {
 		//UNLOCK ACHIEVEMENTS
 		socialManager.unlockAllAchievements();
 		//SHOW INTERSTITIAL AD
-		if(LevelConfig.isPaused){
+		if(LevelConfig.levelWon){
 			showInterstitial();
 		}
     }

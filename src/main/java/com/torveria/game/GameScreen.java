@@ -59,7 +59,7 @@ public class GameScreen extends BaseScreen {
         this.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.LEVEL_START.name(), Integer.toString(LevelConfig.level));
 
         state = 1;
-        LevelConfig.isPaused = false;
+        LevelConfig.levelWon = false;
 
     }
 
@@ -237,10 +237,10 @@ public class GameScreen extends BaseScreen {
             	state = 3;
             	// The level advances before the event is tracked, so LEVEL_SUCCESS reports the
             	// next level number. The profile level only rises, and never past
-            	// Constants.tileSize.
+            	// Constants.levelCount.
             	LevelConfig.level++;
-            	LevelConfig.isPaused = true;
-            	if(LevelConfig.level <= Constants.tileSize && UserProfile.getInstance().level < LevelConfig.level)
+            	LevelConfig.levelWon = true;
+            	if(LevelConfig.level <= Constants.levelCount && UserProfile.getInstance().level < LevelConfig.level)
             		UserProfile.getInstance().level = LevelConfig.level;
             	// highScore and coins take this run's values before the profile is saved.
             	UserProfile.getInstance().highScore = world.score;
@@ -255,7 +255,7 @@ public class GameScreen extends BaseScreen {
             if(world.phase == 3) {
             	resetTouch();
             	state = 4;
-            	LevelConfig.isPaused = false;
+            	LevelConfig.levelWon = false;
             	UserProfile.getInstance().highScore = world.score;
             	UserProfile.getInstance().coins = world.coins;
             	UserProfile.getInstance().save();

@@ -21,8 +21,8 @@ class LevelClickListener extends ClickListener
 			if(screen.ready)
 			{
 				int newLevel=Integer.parseInt(event.getListenerActor().getName());
-				// Levels above Constants.tileSize never start.
-				if (newLevel<=Constants.tileSize )
+				// Levels above Constants.levelCount never start.
+				if (newLevel<=Constants.levelCount )
 				{
 				    
 					screen.playSoundEffect(3);

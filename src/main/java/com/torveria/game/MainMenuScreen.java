@@ -148,9 +148,9 @@ public class MainMenuScreen extends BaseScreen
 		
 		// The flag is cleared before showing, so a rebuilt menu does not show the interstitial
 		// again.
-		if(Constants.debugMode)
+		if(Constants.showMenuInterstitial)
 		{
-			Constants.debugMode=false;
+			Constants.showMenuInterstitial=false;
 			game.activity.showInterstitial();			
 		}
 		

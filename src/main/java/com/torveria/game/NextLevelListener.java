@@ -17,11 +17,11 @@ class NextLevelListener extends ClickListener {
 	
 	@Override
     public void clicked(InputEvent event, float x, float y) {
-		// Ignored while a share dialog is open, or when isPaused is not set.
-		if(screen.shareDialog == null && LevelConfig.isPaused){
-			// Once the last level (Constants.tileSize) is won, level is past it and this returns to
+		// Ignored while a share dialog is open, or when levelWon is not set.
+		if(screen.shareDialog == null && LevelConfig.levelWon){
+			// Once the last level (Constants.levelCount) is won, level is past it and this returns to
 			// the main menu instead of starting another level.
-			if(LevelConfig.level > Constants.tileSize){
+			if(LevelConfig.level > Constants.levelCount){
 				screen.playSoundEffect(3);
 				screen.playIntroMusic(true);
 				screen.startTransition(screen.game.getScreen(), new MainMenuScreen(screen.game));

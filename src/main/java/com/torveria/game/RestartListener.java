@@ -19,9 +19,9 @@ class RestartListener extends ClickListener {
 		if(screen.shareDialog == null){
 			screen.playSoundEffect(3);
 			screen.stopIntroMusic();
-			// When isPaused, the level is decremented before being stored. Restart therefore uses
+			// When levelWon, the level is decremented before being stored. Restart therefore uses
 			// one less than NextLevelListener does.
-			if(LevelConfig.isPaused){
+			if(LevelConfig.levelWon){
 				LevelConfig.level--;
 			}
 			screen.game.levelData.setLevel(LevelConfig.level);

@@ -10,7 +10,7 @@ public class LevelConfig {
 	public static int timeSeconds = 0;
 	public static String goalMessage = null;
 	public static int level = 0;
-	public static boolean isPaused = false;
+	public static boolean levelWon = false;
 
 	// used to generate various levels
 	public static boolean hasMovingTargets = false;
@@ -146,7 +146,7 @@ public class LevelConfig {
 	}
 
 	/**
-	 * Every has* flag must be cleared here, or it carries over into the next level. isPaused is
+	 * Every has* flag must be cleared here, or it carries over into the next level. levelWon is
 	 * not touched.
 	 */
 	private void resetFlags() {

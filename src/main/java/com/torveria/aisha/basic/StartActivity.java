@@ -213,7 +213,7 @@ public class StartActivity extends AndroidApplication {
 		UserProfile.getInstance().save();
 		// Static scale and screen values are reset to 1 and 320x480, so a later launch in the same
 		// process starts from these values.
-		Constants.accelScale = Constants.jumpScale = Constants.unitScale = 1.0f;
+		Constants.widthScale = Constants.heightScale = Constants.unitScale = 1.0f;
 		Constants.screenWidth = 320f;
 		Constants.screenHeight = 480f;
 		Assets.getInstance().dispose();

@@ -21,11 +21,11 @@ public class BaseActor extends Actor {
 
 	/**
 	 * With scaled set, width and height are multiplied by the screen's scale factor
-	 * (Constants.accelScale, the factor of BaseScreen.scaleX).
+	 * (Constants.widthScale, the factor of BaseScreen.scaleX).
 	 */
 	public BaseActor(float width, float height, boolean scaled) {
 		if (scaled) {
-			setSize(width * Constants.accelScale, height * Constants.accelScale);
+			setSize(width * Constants.widthScale, height * Constants.widthScale);
 		} else {
 			setSize(width, height);
 		}

@@ -44,7 +44,7 @@ public class ButtonFactory {
 	private static void setUp(Actor button, String name, float width, float height, boolean scaled) {
 		button.setName(name);
 		if (scaled) {
-			button.setSize(width * Constants.accelScale, height * Constants.accelScale);
+			button.setSize(width * Constants.widthScale, height * Constants.widthScale);
 		} else {
 			button.setSize(width, height);
 		}
