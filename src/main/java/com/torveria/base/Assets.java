@@ -38,7 +38,7 @@ public class Assets
 		"crow_0", "crow_1", "lava_fly_0", "lava_fly_1", "evil", "evil_idle_0", "evil_idle_1",
 		"evil_retreat_0", "evil_retreat_1", "action_0", "action_1", "action_2", "action_3",
 		"death_0", "death_1", "death_2", "death_3", "bolt_0", "bolt_1", "boulder_0", "boulder_1",
-		"missile", "bullet_a", "bullet_b", "bullet_c", "bullet_d", "arrow", "jumper", "hilt", "blade"};
+		"missile", "cloud_a", "cloud_b", "cloud_c", "cloud_d", "arrow", "jumper", "hilt", "blade"};
 
 	private static final String[] UI_IMAGES = {
 		"play_up", "play_down", "settings_up", "settings_down", "shop_up", "shop_down",
@@ -83,7 +83,7 @@ public class Assets
 	public TextureRegion skinRegion1, skinRegion2, skinRegion3, skinRegion4, skinRegion5, skinRegion6,
 			skinRegion7, slideRegion;
 	public TextureRegion swooperRegion, staticRegion, missileRegion, jumperRegion, arrowRegion,
-			hiltRegion, bladeRegion, bulletRegionA, bulletRegionB, bulletRegionC, bulletRegionD;
+			hiltRegion, bladeRegion, cloudRegionA, cloudRegionB, cloudRegionC, cloudRegionD;
 	public Animation<TextureRegion> playerAnimation, healthIconAnimation, actionAnim, deathAnimation,
 			dasherAnim, rollerAnim, jumpAnim, critterAnimation, wandererAnim, idleAnim, retreatAnim,
 			boltAnimation, boulderAnimation;
@@ -348,10 +348,10 @@ public class Assets
 		boulderAnimation = animation(0.2f, "boulder", 2);
 
 		missileRegion = common("missile");
-		bulletRegionA = common("bullet_a");
-		bulletRegionB = common("bullet_b");
-		bulletRegionC = common("bullet_c");
-		bulletRegionD = common("bullet_d");
+		cloudRegionA = common("cloud_a");
+		cloudRegionB = common("cloud_b");
+		cloudRegionC = common("cloud_c");
+		cloudRegionD = common("cloud_d");
 		arrowRegion = common("arrow");
 		jumperRegion = common("jumper");
 		hiltRegion = common("hilt");

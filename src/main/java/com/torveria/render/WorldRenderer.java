@@ -13,7 +13,7 @@ import com.torveria.entity.Critter;
 import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
 import com.torveria.entity.Missile;
-import com.torveria.entity.Missile2;
+import com.torveria.entity.Cloud;
 import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
@@ -237,10 +237,10 @@ public class WorldRenderer
 	private void renderObstacles ()
 	{
 
-		// Same reverse order: the first missile in the list ends up on top.
-		for (int i = world.missiles.size() - 1; i >= 0; i--) 
+		// Same reverse order: the first cloud in the list ends up on top.
+		for (int i = world.clouds.size() - 1; i >= 0; i--) 
 		{
-			(((Missile2)world.missiles.get(i))).draw(batch);
+			(((Cloud)world.clouds.get(i))).draw(batch);
 		}
 	}
 }

@@ -13,7 +13,7 @@ import com.torveria.entity.Critter;
 import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
 import com.torveria.entity.Missile;
-import com.torveria.entity.Missile2;
+import com.torveria.entity.Cloud;
 import com.torveria.entity.Player;
 import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
@@ -74,16 +74,16 @@ public class GameWorld {
 	private Swooper currentBird = null;
 	private Pool birdPool = new BirdPool(this);
 
-	private Missile2 currentMissile = null;
-	private Pool missilePool = new Missile2Pool(this);
+	private Cloud currentCloud = null;
+	private Pool cloudPool = new CloudPool(this);
 
-	float missileTimer = 0;
+	float cloudTimer = 0;
 	float crateTimer = 0;
 	float rocketTimer = 0;
 	float spikeTimer = 0;
 	float beetleTimer = 0;
 
-	public final List missiles;
+	public final List clouds;
 	public final List crates;
 	public final List rockets;
 	public final List spikes;
@@ -111,7 +111,7 @@ public class GameWorld {
 	public GameWorld() {
 		overlay = new Barrier();
 
-		missiles = new ArrayList();
+		clouds = new ArrayList();
 		crates = new ArrayList();
 		rockets = new ArrayList();
 		spikes = new ArrayList();
@@ -152,7 +152,7 @@ public class GameWorld {
 
 		if (player != null) player.update(delta);
 
-		updateMissiles(delta);
+		updateClouds(delta);
 		updateDrones(delta);
 		updateBeetles(delta);
 		updateSentries(delta);
@@ -206,7 +206,7 @@ public class GameWorld {
 
 				if (LevelConfig.hasStreak) spawnDroneTimer(tickCount);
 
-				spawnMissile(tickCount);
+				spawnCloud(tickCount);
 
 				tickCount = 0;
 			}
@@ -216,41 +216,41 @@ public class GameWorld {
 	}
 
 	/**
-	 * Receives tickCount, so a missile appears every 2 seconds. For example, timer values of 1
+	 * Receives tickCount, so a cloud appears every 2 seconds. For example, timer values of 1
 	 * then 2 trigger a spawn on the second tick.
 	 */
-	private void spawnMissile(float delta) {
-		missileTimer += delta;
+	private void spawnCloud(float delta) {
+		cloudTimer += delta;
 
-		if (missileTimer >= 2.0f) {
-			int direction = random.nextInt(4) + 1;
-			currentMissile = (Missile2) missilePool.obtain();
+		if (cloudTimer >= 2.0f) {
+			int variant = random.nextInt(4) + 1;
+			currentCloud = (Cloud) cloudPool.obtain();
 
 			int yPos = random.nextInt((int) Constants.worldHeight);
 
-			// Keeps the missile above a standing player plus one bullet height.
-			if (yPos < (Player.HEIGHT + Missile2.BULLET_HEIGHT))
-				yPos = (int) (Player.HEIGHT + Missile2.BULLET_HEIGHT);
+			// Keeps the cloud above a standing player plus one cloud height.
+			if (yPos < (Player.HEIGHT + Cloud.HEIGHT))
+				yPos = (int) (Player.HEIGHT + Cloud.HEIGHT);
 
-			// The random value 1..4 maps to launch direction 0..3.
-			switch (direction) {
+			// The random value 1..4 picks image variant 0..3.
+			switch (variant) {
 				case 1:
-					currentMissile.launch(0, yPos);
+					currentCloud.launch(0, yPos);
 					break;
 				case 2:
-					currentMissile.launch(1, yPos);
+					currentCloud.launch(1, yPos);
 					break;
 				case 3:
-					currentMissile.launch(2, yPos);
+					currentCloud.launch(2, yPos);
 					break;
 				case 4:
-					currentMissile.launch(3, yPos);
+					currentCloud.launch(3, yPos);
 					break;
 			}
 
-			missiles.add(currentMissile);
+			clouds.add(currentCloud);
 
-			missileTimer = 0.0f;
+			cloudTimer = 0.0f;
 		}
 	}
 
@@ -481,18 +481,18 @@ public class GameWorld {
 	/**
 	 * Forward loop. An entity removed here shifts the next one into the current index.
 	 */
-	private void updateMissiles(float delta) {
-		for (int i = 0; i < missiles.size(); i++) {
-			currentMissile = (Missile2) missiles.get(i);
+	private void updateClouds(float delta) {
+		for (int i = 0; i < clouds.size(); i++) {
+			currentCloud = (Cloud) clouds.get(i);
 
-			currentMissile.update(delta);
+			currentCloud.update(delta);
 
-			if (currentMissile.phase == 1) {
-				missiles.remove(currentMissile);
-				missilePool.free(currentMissile);
+			if (currentCloud.phase == 1) {
+				clouds.remove(currentCloud);
+				cloudPool.free(currentCloud);
 			}
 
-			currentMissile = null;
+			currentCloud = null;
 		}
 	}
 
@@ -1105,8 +1105,8 @@ public class GameWorld {
 	 * Empties each live list and discards its pooled spares. The player is set to null.
 	 */
 	public void reset() {
-		missiles.clear();
-		missilePool.clear();
+		clouds.clear();
+		cloudPool.clear();
 		crates.clear();
 		cratePool.clear();
 		rockets.clear();

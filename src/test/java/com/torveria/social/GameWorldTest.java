@@ -9,7 +9,7 @@ import com.torveria.entity.Arrow;
 import com.torveria.entity.Critter;
 import com.torveria.entity.Dasher;
 import com.torveria.entity.Jumper;
-import com.torveria.entity.Missile2;
+import com.torveria.entity.Cloud;
 import com.torveria.entity.Crate;
 import com.torveria.entity.Roller;
 import com.torveria.entity.Swooper;
@@ -147,7 +147,7 @@ public class GameWorldTest {
 	/** A cloud is dismissed once off screen; a dead critter launched again moves its full delay. */
 	@Test
 	public void pooledEntitiesLeaveOffScreenAndStartAfreshWhenLaunchedAgain() {
-		Missile2 cloud = new Missile2();
+		Cloud cloud = new Cloud();
 		cloud.launch(0, 10);
 		for (int s = 0; s < 23; s++)
 			cloud.update(1f);

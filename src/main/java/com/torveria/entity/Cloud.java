@@ -7,17 +7,17 @@ import com.torveria.base.Constants;
 import com.torveria.social.TouchTarget;
 
 /**
- * Horizontal projectile entering from the right edge. Phase 0 moves it and phase 1 leaves it
- * still.
+ * Background cloud drifting in from the right edge; nothing collides with it. Phase 0 moves it
+ * and phase 1 leaves it still.
  */
-public class Missile2 extends TouchTarget implements Pool.Poolable {
+public class Cloud extends TouchTarget implements Pool.Poolable {
 
-	public static final float BULLET_HEIGHT = 10f  * Constants.unitScale ;
+	public static final float HEIGHT = 10f  * Constants.unitScale ;
 	public int phase;
 	public int kind;
 	public float stateTime = 0f;
-	public Missile2(){
-		super(0f, 0f, 16f, BULLET_HEIGHT );
+	public Cloud(){
+		super(0f, 0f, 16f, HEIGHT );
 
 	}
 	public void launch(int type, float cy){
@@ -33,7 +33,7 @@ public class Missile2 extends TouchTarget implements Pool.Poolable {
 		if (phase == 0){
 			center.add(position.x * deltaTime, position.y * deltaTime);
 			hitbox.x = center.x - 8f;
-			hitbox.y= center.y - BULLET_HEIGHT / 2;
+			hitbox.y= center.y - HEIGHT / 2;
 		}
 		if (phase != 1){
 			if (center.x < -Constants.worldWidth - 4.0f){
@@ -60,13 +60,13 @@ public class Missile2 extends TouchTarget implements Pool.Poolable {
 		// It is drawn in every phase with center as the lower-left corner. Kinds outside 0..3 draw
 		// nothing.
 		if (kind == 0){
-			batch.draw(Assets.getInstance().bulletRegionA, center.x , center.y , 16f , BULLET_HEIGHT);	
+			batch.draw(Assets.getInstance().cloudRegionA, center.x , center.y , 16f , HEIGHT);	
 		}else if(kind == 1){
-			batch.draw(Assets.getInstance().bulletRegionB, center.x , center.y , 16f , BULLET_HEIGHT);	
+			batch.draw(Assets.getInstance().cloudRegionB, center.x , center.y , 16f , HEIGHT);	
 		} else if(kind == 2){
-			batch.draw(Assets.getInstance().bulletRegionC, center.x , center.y , 16f , BULLET_HEIGHT);
+			batch.draw(Assets.getInstance().cloudRegionC, center.x , center.y , 16f , HEIGHT);
 		} else if(kind == 3){
-			batch.draw(Assets.getInstance().bulletRegionD, center.x , center.y , 16f , BULLET_HEIGHT);
+			batch.draw(Assets.getInstance().cloudRegionD, center.x , center.y , 16f , HEIGHT);
 		}
 
 	}
