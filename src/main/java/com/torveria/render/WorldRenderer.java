@@ -62,35 +62,35 @@ public class WorldRenderer
 		
 		batch.begin();
 				
-		renderObstacles();
+		renderClouds();
 		
 		// The player and its particles are skipped while there is no player.
 		if(world.player != null)
 		{
-			renderParticles(deltaTime);
+			renderPlayer(deltaTime);
 		}
 		
-		renderUnits();
+		renderRockets();
 		
-		renderDynamic();
+		renderCrates();
 		
-		renderEffects();
+		renderSpikes();
 		
-		renderWalls();
+		renderWalkers();
+		
+		renderFireballs();
+		
+		renderBirds();
+		
+		renderDrones();
+		
+		renderBeetles();
+			
+		renderSentries();
+		
+		renderExplosions();
 		
 		renderBullets();
-		
-		renderTraps();
-		
-		renderCoins();
-		
-		renderHazards();
-			
-		renderTiles();
-		
-		renderPickups();
-		
-		renderSpells();
 
 		// The overlay goes last so it sits above everything else.
 		if(world.overlay.active)world.overlay.draw(batch);
@@ -118,7 +118,7 @@ public class WorldRenderer
 	}		
 	
 	/**  draw the crates */
-	private void  renderDynamic() 
+	private void  renderCrates() 
 	{
 		// crates must hold only Crate objects, or the cast fails.
 		for (int i = 0; i < world.crates.size(); i++) 
@@ -127,7 +127,7 @@ public class WorldRenderer
 		}
 	}
 	
-	private void renderParticles(float deltaTime) 
+	private void renderPlayer(float deltaTime) 
 	{			
 		// Called with the player's position every frame.
 		Assets.getInstance().particleEffect.setPosition(world.player.center.x, world.player.center.y);
@@ -144,8 +144,8 @@ public class WorldRenderer
 		world.player.draw(batch);
 	}
 	
-	/** draw the projectiles */
-	private void  renderUnits() 
+	/** draw the rockets */
+	private void  renderRockets() 
 	{
 		for (int i = 0; i < world.rockets.size(); i++) 
 		{
@@ -153,8 +153,8 @@ public class WorldRenderer
 		}
 	}
 		
-	/**  draw effects */		
-	private void  renderEffects() 
+	/**  draw the spikes */		
+	private void  renderSpikes() 
 	{
 		for (int i = 0; i < world.spikes.size(); i++) 
 		{
@@ -162,8 +162,8 @@ public class WorldRenderer
 		}
 	}
 	
-	/** draw walls */ 
-	private void renderWalls()
+	/** draw the walkers */ 
+	private void renderWalkers()
 	{
 		for (int i = 0; i < world.walkers.size(); i++) 
 		{
@@ -171,8 +171,8 @@ public class WorldRenderer
 		}
 	}
 	
-	/** draw traps */
-	private void renderTraps()
+	/** draw the birds */
+	private void renderBirds()
 	{
 		for (int i = 0; i < world.birds.size(); i++) 
 		{
@@ -180,8 +180,8 @@ public class WorldRenderer
 		}
 	}
 
-	/** draw bullets */
-	private void renderBullets () 
+	/** draw the fireballs */
+	private void renderFireballs () 
 	{	
 		for (int i = 0; i < world.fireballs.size(); i++) 
 		{
@@ -189,8 +189,8 @@ public class WorldRenderer
 		}
 	}
 	
-	/** draw coins */
-	private void renderCoins()
+	/** draw the drones */
+	private void renderDrones()
 	{
 		for (int i = 0; i < world.drones.size(); i++) 
 		{
@@ -198,8 +198,8 @@ public class WorldRenderer
 		}
 	}
 
-	/** draw Hazards */
-	private void renderHazards()
+	/** draw the beetles */
+	private void renderBeetles()
 	{
 		for (int i = 0; i < world.beetles.size(); i++) 
 		{
@@ -207,8 +207,8 @@ public class WorldRenderer
 		}
 	}
 
-	/** draw tiles */
-	private void renderTiles()
+	/** draw the sentries */
+	private void renderSentries()
 	{
 		for (int i = 0; i < world.sentries.size(); i++) 
 		{
@@ -216,8 +216,8 @@ public class WorldRenderer
 		}
 	}
 	
-	/** draw pick up items */
-	private void renderPickups() 
+	/** draw the explosions */
+	private void renderExplosions() 
 	{
 		// Walks backwards, so lower-index items are drawn last and appear on top.
 		for (int i = world.explosions.size() - 1; i >= 0; i--) 
@@ -226,7 +226,7 @@ public class WorldRenderer
 		}
 	}
 	
-	private void renderSpells()
+	private void renderBullets()
 	{
 		for (int i = 0; i < world.bullets.size(); i++) 
 		{
@@ -234,7 +234,7 @@ public class WorldRenderer
 		}
 	}
 
-	private void renderObstacles ()
+	private void renderClouds ()
 	{
 
 		// Same reverse order: the first cloud in the list ends up on top.
