@@ -424,7 +424,7 @@ public class Assets
 	}
 
 	/**
-	 * A countdown; GameWorld.finishLevel restarts it.
+	 * A countdown; GameWorld.castDefend restarts it.
 	 */
 	public static class BonusTimer
 	{

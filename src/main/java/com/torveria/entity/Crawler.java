@@ -8,7 +8,7 @@ import com.torveria.social.BaseSprite;
 
 /**
  * Stationary target. update never moves it. 0 (idle anim) lasts 2 s, then 3 (static) waits.
- * startRetreat gives 4 (static, 2 s), then 1 (0.3 s), then reset. startAttack gives 5 (1 s), then
+ * startRetreat gives 4 (static, 2 s), then 1 (0.3 s), then reset. startDie gives 5 (1 s), then
  * reset. Reset leaves state 2, which is not drawn.
  */
 public class Crawler extends BaseSprite implements Pool.Poolable{
@@ -74,7 +74,7 @@ public class Crawler extends BaseSprite implements Pool.Poolable{
 		hit = false;
 
 	}
-	public void startAttack(){
+	public void startDie(){
 		stateTime = 0;
 		state = 5;
 	}

@@ -72,7 +72,7 @@ public class Jumper extends TouchTarget implements Pool.Poolable {
 		position.set(0f, 0f);
 		state = 1;
 	}
-	public void startDrop(){
+	public void startDie(){
 		stateTime = 0f;
 		state = 2;
 	}

@@ -10,7 +10,7 @@ import com.torveria.social.TouchTarget;
 
 /**
  * Phase 3 falls under GameWorld.GRAVITY, 0 waits 2 s on the ground, 4 lasts 0.6 s, 5 holds 2 s,
- * and 1 (startDive) lasts 1 s. Reset leaves phase 2, which is not drawn.
+ * and 1 (startDie) lasts 1 s. Reset leaves phase 2, which is not drawn.
  */
 public class Swooper extends TouchTarget implements Pool.Poolable {
 
@@ -90,7 +90,7 @@ public class Swooper extends TouchTarget implements Pool.Poolable {
 		phase = 0;
 	}
 	
-	public void startDive(){
+	public void startDie(){
 		stateTime = 0f;
 		phase = 1;
 	}

@@ -11,7 +11,7 @@ import com.torveria.social.LabelActor;
 import com.torveria.social.widgets.ClickableImage;
 
 /**
- * Spends one absorb spell charge and calls enterOverState on the world. It acts only before the
+ * Spends one absorb spell charge and calls castAbsorb on the world. It acts only before the
  * level ends, while world.gameState is 0 and no pause dialog is open.
  */
 class AbsorbSpellListener extends ClickListener {
@@ -34,7 +34,7 @@ class AbsorbSpellListener extends ClickListener {
                 screen.playSoundEffect(11);
                 UserProfile.getInstance().absorbCount--;
                 UserProfile.getInstance().useAbsorbSpellCount += 1;
-                screen.world.enterOverState();
+                screen.world.castAbsorb();
                 countLabel.setText(Integer.toString(UserProfile.getInstance().absorbCount));
                 // The label is re-centered because its width changes. The Y is derived from the
                 // button below, using the same formula as buildHud.

@@ -11,7 +11,7 @@ import com.torveria.social.LabelActor;
 import com.torveria.social.widgets.ClickableImage;
 
 /**
- * Spends one defend spell charge and calls finishLevel on the world. It acts only before the level
+ * Spends one defend spell charge and calls castDefend on the world. It acts only before the level
  * ends, while world.gameState is 0 and no pause dialog is open.
  */
 class DefendSpellListener extends ClickListener {
@@ -38,7 +38,7 @@ class DefendSpellListener extends ClickListener {
                 // The label is re-centered because its width changes. The Y is derived from the
                 // button below, using the same formula as buildHud.
                 countLabel.setPosition(Constants.screenWidth - screen.scaleX(34) - countLabel.getWidth() / 2, buttonBelow.getY() + screen.scaleY(30) + screen.scaleX(48));
-                screen.world.finishLevel();
+                screen.world.castDefend();
                 screen.trackEvent(Analytics.CATAGORY.GAME_SCREEN.name(), Analytics.ACTIONS.ACTIVATE_SPELL.name(), Analytics.LABEL.DEFEND_SPELL.name());
             } else {
                 // With no charges left, the message dialog opens only if none is showing.

@@ -11,7 +11,7 @@ import com.torveria.social.LabelActor;
 import com.torveria.social.widgets.ClickableImage;
 
 /**
- * Spends one gravity spell charge and calls pauseGame on the world. It acts only before the level
+ * Spends one gravity spell charge and calls castGravity on the world. It acts only before the level
  * ends, while world.gameState is 0 and no pause dialog is open.
  */
 class GravitySpellListener extends ClickListener {
@@ -34,7 +34,7 @@ class GravitySpellListener extends ClickListener {
                 screen.playSoundEffect(11);
                 UserProfile.getInstance().gravityCount--;
                 UserProfile.getInstance().useGravitySpellCount += 1;
-                screen.world.pauseGame();
+                screen.world.castGravity();
                 countLabel.setText(Integer.toString(UserProfile.getInstance().gravityCount));
                 // The label is re-centered because its width changes. The Y is derived from the
                 // button below, using the same formula as buildHud.

@@ -133,7 +133,7 @@ public class GameWorld {
 		coins = UserProfile.getInstance().coins;
 
 		gameState = 0;
-		// Same values that updateState() restores after pause or over state, so a new world and a
+		// Same values that updateState() restores after a gravity or absorb spell, so a new world and a
 		// resumed one behave alike.
 		Constants.gravity = -8.0f;
 		random = new Random();
@@ -255,7 +255,7 @@ public class GameWorld {
 	}
 
 	/**
-	 * Runs every frame with real delta. spawnDelay is 1.5 normally and 1.0 in the over state.
+	 * Runs every frame with real delta. spawnDelay is 1.5 normally and 1.0 during the absorb spell.
 	 */
 	private void spawnCrate(float delta) {
 		crateTimer += delta;
@@ -718,7 +718,7 @@ public class GameWorld {
 					if (CollisionUtils.overlaps(currentBullet.hitbox, currentSentry.hitbox)) {
 						UserProfile.getInstance().killEvilCount++;
 						Assets.getInstance().playSound(4);
-						currentSentry.startAttack();
+						currentSentry.startDie();
 						currentBullet.active = true;
 						currentBullet.state = 1;
 					}
@@ -773,7 +773,7 @@ public class GameWorld {
 				CollisionUtils.overlaps(player.hitbox, currentExplosion.hitbox)) {
 				// In state 3, touching an explosion clears it instead of costing health.
 				if (gameState == 3) {
-					currentExplosion.startDrop();
+					currentExplosion.startDie();
 					Assets.getInstance().playSound(4);
 				} else {
 					// hit ensures each explosion adds health only once. Kind 1 adds 80, kind 2
@@ -1034,7 +1034,7 @@ public class GameWorld {
 					currentBird.phase != 1 &&
 					currentBird.phase != 2) {
 					UserProfile.getInstance().killFrogCount++;
-					currentBird.startDive();
+					currentBird.startDie();
 					Assets.getInstance().playSound(4);
 				} else {
 					// launched limits each bird to one +150, capped at targetCount.
@@ -1063,7 +1063,7 @@ public class GameWorld {
 	/**
 	 * Gravity is lowered to -4 until updateState() restores -8 when the overlay ends.
 	 */
-	public void pauseGame() {
+	public void castGravity() {
 		gameState = 1;
 		Constants.gravity = -4.0f;
 		showOverlay();
@@ -1072,7 +1072,7 @@ public class GameWorld {
 	/**
 	 * Gravity rises to -12 and crates arrive every second until the overlay ends.
 	 */
-	public void enterOverState() {
+	public void castAbsorb() {
 		gameState = 2;
 		Constants.gravity = -12.0f;
 		spawnDelay = 1.0f;
@@ -1082,7 +1082,7 @@ public class GameWorld {
 	/**
 	 * The player hitbox stays expanded until updateState() sees the overlay end in state 3.
 	 */
-	public void finishLevel() {
+	public void castDefend() {
 		gameState = 3;
 		player.expandHitbox();
 		Assets.getInstance().bonusTimer.reset();

@@ -120,7 +120,7 @@ public class GameWorldTest {
 	@Test
 	public void underDefendEnemiesDieAndShotsClearWithoutHurting() {
 		Vector2 at = world().player.center;
-		world.finishLevel();
+		world.castDefend();
 		Dasher spike = new Dasher();
 		spike.launch(at.x, at.y);
 		world.spikes.add(spike);
