@@ -1,6 +1,7 @@
 package com.torveria.entity;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Pool;
 import com.torveria.base.Assets;
@@ -12,7 +13,7 @@ public class Arrow extends TouchTarget implements Pool.Poolable
 	/**
 	 * 180 / pi, so atan2 results become degrees; for example atan2(5, 8) gives about 32°.
 	 */
-	public static float RAD_TO_DEG = 57.295776f;
+	public static float RAD_TO_DEG = MathUtils.radiansToDegrees;
 	public static Vector2 GRAVITY = new Vector2(0, -10);
 	
 	/**

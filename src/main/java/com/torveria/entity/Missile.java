@@ -23,7 +23,7 @@ public class Missile extends TouchTarget implements Pool.Poolable
 	/**
 	 * Created only in launch, so a missile must be launched before it flies.
 	 */
-	private Vector2 initialVelocity;		//Acceleration applied until the missile turns
+	private Vector2 acceleration;		//Acceleration applied until the missile turns
 	private Vector2 target;
     private Vector2 toTarget;
     private Vector2 steer;
@@ -56,12 +56,12 @@ public class Missile extends TouchTarget implements Pool.Poolable
 		// s, then the missile turns.
 		if(direction > 0)
 		{
-			initialVelocity = new Vector2(-20, 0);
+			acceleration = new Vector2(-20, 0);
 			position.set(15, 5);
 		}
 		else
 		{
-			initialVelocity = new Vector2(20, 0);
+			acceleration = new Vector2(20, 0);
 			position.set(-15, 5);
 		}
 		this.direction = direction;
@@ -102,7 +102,7 @@ public class Missile extends TouchTarget implements Pool.Poolable
 			if(!bounced)
 			{
 				//Apply the initial acceleration until the missile turns
-				position.add(initialVelocity.x * delta, initialVelocity.y * delta);
+				position.add(acceleration.x * delta, acceleration.y * delta);
 				if((direction > 0 && position.x <= 0) || (direction < 0 && position.x >= 0))
 				{
 					bounced = true;					

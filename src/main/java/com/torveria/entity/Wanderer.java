@@ -32,22 +32,21 @@ public class Wanderer extends TouchTarget implements Pool.Poolable {
 
 	public void launch(float cx, float cy) {
 		center.set(cx, cy);
-		// speedX is 2 or 3 (nextInt(4) raised to at least 2). speedY is 2..7.
-		int speedX = random.nextInt(4);
-		if(speedX < 2) speedX = 2;
-		int speedY = random.nextInt(8);
+		// speedY is 2 or 3 (nextInt(4) raised to at least 2). speedX is 2..7.
+		int speedY = random.nextInt(4);
 		if(speedY < 2) speedY = 2;
+		int speedX = random.nextInt(8);
+		if(speedX < 2) speedX = 2;
 		phase = 0;
 		fired = 0;
 		fireTime = 2.0f;
 		if (cx < 0) {
 			facing = -1;
-			// speedY sets the horizontal velocity and speedX the upward one. From cx < 0 it
-			// travels right.
-			position.set(speedY, speedX);
+			// From cx < 0 it travels right.
+			position.set(speedX, speedY);
 		} else {
 			facing = 1;
-			position.set(-speedY, speedX);
+			position.set(-speedX, speedY);
 		}
 		done = false;
 	}

@@ -16,7 +16,6 @@ class BackKeyListener extends ActorGestureListener{
 	
     @Override
 	public boolean handle(Event e) {
-		BaseScreen screen = (BaseScreen)this.screen;
 		if (screen.backButtonEnabled) {	
 			if (e instanceof InputEvent && ((InputEvent) e).getType() == InputEvent.Type.keyDown
 					&& ((InputEvent) e).getKeyCode() == Keys.BACK) {

@@ -355,10 +355,10 @@ public abstract class BaseScreen implements Screen {
 			particle.setOrigin(particle.getWidth() / 2F, particle.getHeight() / 2F);
 			particle.configure(
 					new int[]{
-							(int)scaleX(-50) + (int)0, 
+							(int)scaleX(-50), 
 							(int)Constants.screenWidth + (int)scaleX(50)},
 					new int[]{
-							(int)scaleX(-50) + (int)0, 
+							(int)scaleX(-50), 
 							(int)Constants.screenWidth + (int)scaleX(50)}, 
 					(int)scaleY(100F) + (int)Constants.screenHeight, 
 					(int)scaleY(-10),

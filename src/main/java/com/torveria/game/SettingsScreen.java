@@ -1,6 +1,5 @@
 package com.torveria.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.torveria.aisha.basic.R;
 import com.torveria.base.Analytics;
@@ -253,7 +252,7 @@ public class SettingsScreen extends BaseScreen {
 		trackEvent(Analytics.CATAGORY.SAVED_SETTINGS.name(),Analytics.ACTIONS.SOUND.name(),(UserProfile.getInstance().sound)?"ON":"OFF");
 
 		getBatch().dispose();
-		setBatch((SpriteBatch) null);
+		setBatch(null);
 	}
 	
 

@@ -1,6 +1,5 @@
 package com.torveria.game;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -231,14 +230,14 @@ public class ShopScreen extends BaseScreen {
         UserProfile.getInstance().save();
 
         getBatch().dispose();
-        setBatch((SpriteBatch) null);
+        setBatch(null);
     }
 
     @Override
     public void hide() {
         UserProfile.getInstance().save();
         getBatch().dispose();
-        setBatch((SpriteBatch) null);
+        setBatch(null);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.torveria.aisha.basic;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -53,7 +52,7 @@ public class StartActivity extends AndroidApplication {
 			return;
 		}
 		Crashlytics.start(this);
-		EasyTracker analyticsInstance = EasyTracker.getInstance((Context) this);
+		EasyTracker analyticsInstance = EasyTracker.getInstance(this);
 		analyticsInstance.activityStart(this);
 		Uri campaignData = getIntent().getData();
 		Map campaignParams = getCampaignParams(campaignData);
@@ -209,7 +208,7 @@ public class StartActivity extends AndroidApplication {
 			activityHelper.pause();
 		}
 		
-		EasyTracker.getInstance((Context) this).activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 		UserProfile.getInstance().save();
 		// Static scale and screen values are reset to 1 and 320x480, so a later launch in the same
 		// process starts from these values.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.torveria.Host;
 import com.torveria.base.Assets;
 import com.torveria.base.UserProfile;
+import com.torveria.social.SensorHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,7 +80,7 @@ public class StartActivityRulesTest {
 		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class, front).setup();
 		assertTrue(controller.get().isFinishing());
 		// No sign-in helper exists: the failure is reported, not thrown.
-		controller.get().onActivityResult(9001, Activity.RESULT_OK, null);
+		controller.get().onActivityResult(SensorHelper.RC_SIGN_IN, Activity.RESULT_OK, null);
 		assertEquals(1, ShadowLog.getLogsForTag("Crashlytics").stream()
 				.filter(l -> l.throwable instanceof NullPointerException).count());
 		controller.pause().stop().destroy();
