@@ -70,7 +70,7 @@ public class GooglePlayDialog {
 
         // create a container for the rows
         RegionActor row = new RegionActor(Assets.getInstance().dialogBackground);
-        // Unlike the other dialogs, the second and fourth padding values here are 10 rather than
+        // As in the two share dialogs, the second and fourth padding values here are 10 rather than
         // 5.
         row.defaults().center().pad(game.scaleX(5), game.scaleX(10), game.scaleX(5), game.scaleX(10));
         table.add(row).expand();
@@ -88,8 +88,7 @@ public class GooglePlayDialog {
             leaderboardButton.setOrigin(leaderboardButton.getWidth()/2,
                     leaderboardButton.getHeight()/2);
             leaderboardButton.addListener(new ViewLeaderboardListener(this));
-            // Buttons pass scaleX(64) for both arguments. Row spacing uses scaleY(5), the only
-            // scaleY call in these dialogs.
+            // Buttons pass scaleX(64) for both arguments. Row spacing uses scaleY(5).
             leaderboardCell.add(leaderboardButton).size(game.scaleX(64), game.scaleX(64)).left().padLeft(game.scaleX(5));
 
             Label title = new Label(activity.getString(R.string.leaderboard), style);

@@ -51,14 +51,14 @@ public class PauseDialog {
 
         // create upper part of the table
         RegionActor topRow = new RegionActor();
-        // The padding here is 10 on all four sides, double the 5 used by the other dialogs.
+        // The padding here is 10 on all four sides, double the 5 of AutoHide, Message and GameFinish.
         topRow.defaults().center().pad(game.scaleX(10), game.scaleX(10), game.scaleX(10), game.scaleX(10));
         table.add(topRow).expand().fill().left();
 
         // resume button part
         {
             // The resume button sits alone in the top part. Buttons in this dialog use 96 where
-            // the other dialogs use 64.
+            // GameFinish, GooglePlay and Message use 64.
             RegionActor resumeCell = new RegionActor();
             ClickableImage resumeButton = ButtonFactory.create(null,
                     Assets.getInstance().playButton,

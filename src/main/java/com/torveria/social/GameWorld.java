@@ -602,7 +602,7 @@ public class GameWorld {
 
 			currentSentry.update(delta);
 
-			// Spawns three kind-3 explosions with offsets 0, -4 and 4, then starts the retreat.
+			// Spawns three kind-3 explosions with horizontal speeds 0, -4 and 4, then starts the retreat.
 			if (currentSentry.state == 3) {
 				currentExplosion = (Jumper) explosionPool.obtain();
 

@@ -15,7 +15,7 @@ public class RegionActor extends Table {
 	public boolean visible;
 
 	/**
-	 * Scaled positions are multiplied by speedScale. For example, a speedScale of 2 turns (10, 20)
+	 * Scaled sizes are multiplied by speedScale. For example, a speedScale of 2 turns (10, 20)
 	 * into (20, 40).
 	 */
 	public RegionActor(TextureRegion region, float x, float y, boolean isScaled) {
