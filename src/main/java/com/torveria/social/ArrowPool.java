@@ -19,7 +19,6 @@ class ArrowPool extends Pool {
 	}
 
 	protected Arrow newItem() {
-		Arrow obj = new Arrow();
-		return obj;
+		return new Arrow();
 	}
 }

@@ -19,7 +19,6 @@ class CloudPool extends Pool {
 	}
 
 	protected Cloud newItem() {
-		Cloud obj = new Cloud();
-		return obj;
+		return new Cloud();
 	}
 }

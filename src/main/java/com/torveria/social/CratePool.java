@@ -19,7 +19,6 @@ class CratePool extends Pool {
 	}
 
 	protected Crate newItem() {
-		Crate obj = new Crate();
-		return obj;
+		return new Crate();
 	}
 }

@@ -19,7 +19,6 @@ class CrawlerPool extends Pool {
 	}
 
 	protected Crawler newItem() {
-		Crawler obj = new Crawler();
-		return obj;
+		return new Crawler();
 	}
 }

@@ -19,7 +19,6 @@ class CritterPool extends Pool {
 	}
 
 	protected Critter newItem() {
-		Critter obj = new Critter();
-		return obj;
+		return new Critter();
 	}
 }

@@ -19,7 +19,6 @@ class DasherPool extends Pool {
 	}
 
 	protected Dasher newItem() {
-		Dasher obj = new Dasher();
-		return obj;
+		return new Dasher();
 	}
 }

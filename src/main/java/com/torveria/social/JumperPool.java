@@ -22,7 +22,6 @@ class JumperPool extends Pool {
 	 * This is protected so a subclass can change how each new Jumper is built.
 	 */
 	protected Jumper newItem() {
-		Jumper obj = new Jumper();
-		return obj;
+		return new Jumper();
 	}
 }

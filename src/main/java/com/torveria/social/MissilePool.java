@@ -19,7 +19,6 @@ class MissilePool extends Pool {
 	}
 
 	protected Missile newItem() {
-		Missile obj = new Missile();
-		return obj;
+		return new Missile();
 	}
 }

@@ -19,7 +19,6 @@ class WandererPool extends Pool {
 	}
 
 	protected Wanderer newItem() {
-		Wanderer obj = new Wanderer();
-		return obj;
+		return new Wanderer();
 	}
 }
